@@ -1,0 +1,186 @@
+package com.alibaba.security.biometrics.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alibaba.security.biometrics.ALBiometricsEventListener;
+import com.alibaba.security.biometrics.ALBiometricsRuntime;
+import com.alibaba.security.biometrics.R;
+import com.alibaba.security.biometrics.build.F;
+import com.alibaba.security.biometrics.build.Q;
+import com.alibaba.security.biometrics.build.Wa;
+import com.alibaba.security.biometrics.build.b_2;
+import com.alibaba.security.biometrics.build.fb;
+import com.alibaba.security.biometrics.build.rb;
+import com.alibaba.security.biometrics.build.yb;
+import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
+import com.alibaba.security.biometrics.params.ALBiometricsParams;
+import com.alibaba.security.common.log.Logging;
+import com.alibaba.security.common.utils.LocalBroadcastManagerUtils;
+
+/**
+ * 自定义实人验证Dialog Activity
+ *
+ */
+public class ALBiometricsDialogActivity extends BaseAlBioActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
+    /**
+     * activity TAG
+     */
+    public static final String e = "ALBiometricsActivity";
+
+    public ALBiometricsEventListener g;
+    public ALBiometricsParams f;
+
+    /**
+     * 启动activity
+     *
+     * @param context
+     */
+    public static void a(Context context, Wa biometricManager) {
+        // NEW_TASK lets callers start this from a non-activity context.
+        Intent intent = new Intent(context, ALBiometricsDialogActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (biometricManager != null) {
+            // Params travel as a serializable extra. The manager goes through the static runtime
+            // field, which onCreate reads and onDestroy clears.
+            intent.putExtra("KEY_FACE_PARAMS", biometricManager.e());
+        }
+        ALBiometricsRuntime.mGlobalAlBiometricManager = biometricManager;
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void finish() {
+        // The zero transition is set after super.finish(), and any failure there is ignored so
+        // finishing still completes.
+        super.finish();
+        try {
+            // 关闭时不使用切换动画
+            overridePendingTransition(0, 0);
+        } catch (Throwable tr) {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // Without an intent the activity keeps no layout and is not finished.
+        if (intent == null) {
+            return;
+        }
+
+        // 设置 activity 屏幕方向: 强制竖屏
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {// 8.0禁止强制设置方向
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+
+        // A null manager means the activity was not started through a(), or the field was already
+        // cleared in onDestroy. The activity then finishes.
+        Wa biometricManager = ALBiometricsRuntime.mGlobalAlBiometricManager;
+        if (biometricManager != null) {
+            this.g = biometricManager.d();
+            if (intent.hasExtra("KEY_FACE_PARAMS")) {
+                f = (ALBiometricsParams) intent.getSerializableExtra("KEY_FACE_PARAMS");
+            }
+            // This falls back to default params when the extra is absent or null, so f is never
+            // null below.
+            if (f == null) {
+                f = new ALBiometricsParams();
+            }
+            F.a();
+            F.a(this, this.f, ALBiometricsRuntime.mGlobalAlBiometricManager.a(), this.g);
+
+            View view = LayoutInflater.from(this).inflate(R.layout.rp_face_biometrics_dialog, null);
+
+            ALBiometricsDialogParentView llParentContainer = (ALBiometricsDialogParentView) view.findViewById(R.id.ll_parent_container);
+            llParentContainer.setALBiometricsParams(this.f);
+            ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+            ivClose.setOnClickListener(new b_2(this));
+            setContentView(view);
+            F.b(Q.class).a(this, llParentContainer);
+            F.b(Q.class).a(this.g);
+            rb.a(getWindow(), false);
+
+            // 初始化:埋点
+            Bundle addInfo = new Bundle();
+            // nav is logged as "1" when stepNav is true, otherwise "0".
+            addInfo.putString("nav", f.stepNav ? "1" : "0");
+            yb.c().a("10000", addInfo);
+        } else {
+            Logging.d(e, "onCreate I_ABManager is null");
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // Cleanup runs inside one try, so a throwing step is logged and reported instead of
+            // crashing. The steps after it, including clearing the global manager, are then
+            // skipped.
+            F.a(this);
+            F.c();
+
+            ALBiometricsRuntime.mGlobalAlBiometricManager = null;
+
+            fb.d();
+
+            LocalBroadcastManagerUtils.dismiss();
+        } catch (Throwable tr) {
+            Logging.e(e, tr);
+            yb.c().a(tr);
+        }
+
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        F.b(this);
+
+        yb.c().a("10028", null);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+        try {
+            // An exception from super is swallowed so the result is still forwarded below.
+            super.onRequestPermissionsResult(i, strings, ints);
+        } catch (Throwable tr) {
+        }
+        F.b(Q.class).a(i, strings, ints);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Failures on resume are only logged, so the activity keeps running.
+        try {
+            F.c(this);
+            yb.c().a("10029", null);
+        } catch (Throwable tr) {
+            Logging.e(e, tr);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.alibaba.security.biometrics.build;
+
+import android.app.Dialog;
+
+public class aa implements N.c_2 {
+    public final fa a;
+
+    public aa(fa target) {
+        this.a = target;
+    }
+
+    /**
+     * The dialog is dismissed only if non-null, but the target's a() is called in every case.
+     */
+    @Override
+    public void a(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        a.a();
+    }
+}

@@ -1,0 +1,38 @@
+package com.uc.webview.export;
+
+import android.view.View;
+
+final class b_2 implements View.OnLongClickListener {
+  final WebView b;
+  final View.OnLongClickListener a;
+  private View.OnLongClickListener c;
+
+
+  /**
+   * The wrapped listener starts out as the listener passed in. Null means long clicks are never
+   * consumed.
+   */
+  b_2(final WebView webView,
+      final View.OnLongClickListener listener) {
+    this.b = webView;
+    this.a = listener;
+    this.c = this.a;
+  }
+
+  @Override
+  public final boolean onLongClick(View v) {
+    if (this.c != null) {
+      // 开关打开时,回调中传入的是WebView本身
+      if (com.uc.webview.export.internal.utility.d_2.a().b("enable_webview_listener_standardization")) {
+        // When the flag is on, the listener receives the WebView b instead of the view that fired
+        // the event.
+        return this.c.onLongClick(this.b);
+      } else {
+        return this.c.onLongClick(v);
+
+      }
+    } else {
+      return false;
+    }
+  }
+}
