@@ -32,7 +32,7 @@ public class ImageFileUtils {
 	 * 通过URI获取String path
 	 * */
 	@SuppressLint("NewApi")
-	public static String getPathFromUri(Intent intent, Context context) {
+	public static String getPathFromIntent(Intent intent, Context context) {
 		// Returns "" rather than null when there is no URI, no row or no lookup, so callers must
 		// test for an empty string.
 		String path = "";
@@ -111,7 +111,7 @@ public class ImageFileUtils {
 	 * @return File
 	 */
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
-	public static File getTempFile(Context mContext) {
+	public static File getCameraFile(Context mContext) {
 		// If the returned file is missing, an empty private file named by getTempFileName() is
 		// created in the app files dir. Failures are only logged, and the File is returned either
 		// way.
@@ -140,7 +140,7 @@ public class ImageFileUtils {
 	 * @return File
 	 */
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
-	public static File getNamedTempFile(Context mContext, String imgName) {
+	public static File getCameraFile(Context mContext, String imgName) {
 		// The name is umid + imgName + ".jpg", e.g. umid "u1" and imgName "_a" give "u1_a.jpg" in
 		// the image dir.
 		File _f = new File(PathUtils.getImageDir(mContext), LoginBusiness

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.pingan.base.util.FragmentHolder;
+import com.pingan.base.util.PageHelper;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.common.core.toast.ToastN;
 import com.pingan.common.core.util.NotchScreenUtils;
@@ -62,7 +62,7 @@ public class DetailLandActivity extends BaseActivity {
             ToastN.show(this, "DetailActivity no branch ", Toast.LENGTH_LONG);
             finish();
         } else {
-            fragment = FragmentHolder.getInstance().fragment;
+            fragment = PageHelper.getInstance().pendingFragment;
             if(fragment != null) {
 
                 // The fragment is handed over through a shared holder, so the launcher's hash in
@@ -80,7 +80,7 @@ public class DetailLandActivity extends BaseActivity {
 
         // The holder is cleared on every path that gets here, so a fragment is attached at most
         // once; the mismatch branch returns before this and leaves it set.
-        FragmentHolder.getInstance().fragment = null;
+        PageHelper.getInstance().pendingFragment = null;
     } // end onCreate
 
 }

@@ -19,7 +19,7 @@ import com.patrello.rxlifecycle2.components.support.RxDialogFragment;
 import com.pingan.base.ZNApplication;
 import com.pingan.base.util.SizeUtils;
 import com.pingan.common.core.R;
-import com.pingan.common.core.language.AppLocales;
+import com.pingan.common.core.locale.AppLocale;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.jar.utils.PrefsHelper;
 
@@ -471,8 +471,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 				config.locale = Locale.JAPANESE;
             } else if (strLang.equals(Locale.KOREAN.toString())) {
             	config.locale = Locale.KOREAN;
-	        } else if (strLang.equals(AppLocales.CUSTOM_LOCALE.toString())) {
-            	config.locale = AppLocales.CUSTOM_LOCALE;
+	        } else if (strLang.equals(AppLocale.CUSTOM_LOCALE.toString())) {
+            	config.locale = AppLocale.CUSTOM_LOCALE;
             } else {
                 ZNLog.e(TAG, "unknown language");
 				return;

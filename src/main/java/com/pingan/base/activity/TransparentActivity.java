@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import com.pingan.base.util.FragmentHolder;
+import com.pingan.base.util.PageHelper;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.common.core.util.adapter.UTestMobileIssueSettings;
 
@@ -52,7 +52,7 @@ public class TransparentActivity extends BaseActivity {
 		   if (savedInstanceState != null) {
 	            finish();
 	        } else {
-	            fragment = FragmentHolder.getInstance().fragment;
+	            fragment = PageHelper.getInstance().pendingFragment;
 	            if(fragment != null) {
 
                     // A missing "hash" extra reads as 0; any mismatch closes the screen instead of
@@ -68,7 +68,7 @@ public class TransparentActivity extends BaseActivity {
 
 	        // The holder is cleared on every path reaching this point, so each fragment is
 	        // attached at most once.
-	        FragmentHolder.getInstance().fragment = null;
+	        PageHelper.getInstance().pendingFragment = null;
 	    } // end onCreate
 
 	@Override

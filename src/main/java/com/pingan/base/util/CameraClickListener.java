@@ -17,7 +17,7 @@ import com.pingan.common.core.toast.ToastN;
 import com.pingan.component.data.account.LoginBusiness;
 import com.pingan.jar.utils.StorageUtils;
 
-import media.capture.file.util.ImageFileUtils;
+import image.storage.ImageFileUtils;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import com.pingan.base.activity.BaseActivity;
 import com.pingan.common.core.R;
 import com.pingan.common.core.toast.ToastN;
 
-import media.capture.file.util.ImageFileUtils;
+import image.storage.ImageFileUtils;
 
 import de.pagreenrobot.event.EventBus;
 

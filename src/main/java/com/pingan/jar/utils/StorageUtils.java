@@ -33,10 +33,9 @@ public class StorageUtils {
 	
 	
 	public static String getAppRootDir() {
-		// mkdir makes only the last level, so this folder is not created if "pingan" is missing.
 		File rootFile = new File(Environment.getExternalStorageDirectory(), "pingan/zhiniao");
 		if (!rootFile.exists()) {
-			boolean mkdir = rootFile.mkdir();
+			boolean mkdir = rootFile.mkdirs();
 			ZNLog.e("1111111111", mkdir+ "");
 		}
 		return rootFile.getPath();

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import com.pingan.base.activity.BaseFragment;
 import com.pingan.base.activity.widget.TitleItem;
-import com.pingan.base.bridge.BridgeFactory;
-import com.pingan.base.util.CollectionUtil;
+import com.pingan.base.service.ServiceLocator;
+import com.pingan.base.util.CollectionUtils;
 import com.pingan.base.util.SizeUtils;
 import com.pingan.common.core.base.ShareParam;
 import com.pingan.common.core.bean.EnterParams;
@@ -60,7 +60,7 @@ public abstract class RegulatoryBaseTitleFragment extends BaseFragment implement
                     .getCharSequenceArrayList(BUNDLE_SAVE_KEYS);
             // A key list that is absent or empty means nothing was saved, which is the case
             // whenever the params were empty at save time.
-            if (CollectionUtil.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 return;
             }
             for (CharSequence key : list) {
@@ -95,7 +95,7 @@ public abstract class RegulatoryBaseTitleFragment extends BaseFragment implement
     }
 
     public void gotoSearch() {
-        BridgeFactory.getInstance().getHostBridge().jumpToZnSearch(getActivity());
+        ServiceLocator.getInstance().getDefaultService().openSearch(getActivity());
     }
 
     public void hideBaseTitleBar() {
@@ -235,7 +235,7 @@ public abstract class RegulatoryBaseTitleFragment extends BaseFragment implement
                 || view.getId() == R.id.zn_sdk_title_search_content) {
             gotoSearch();
         } else if (view.getId() == R.id.zn_sdk_header_right_2) {
-            BridgeFactory.getInstance().getHostBridge().showZNHelpDialog(getActivity(), false);
+            ServiceLocator.getInstance().getDefaultService().openSecondEntry(getActivity(), false);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.core.app.dialog.LoadingDialog;
+import widget.loading.dialog.view.LoadingDialog;
 
 import com.pabumptech.glide.Glide;
 import com.pabumptech.glide.load.engine.DiskCacheStrategy;

@@ -1,0 +1,5 @@
+package com.pingan.base.activity;
+
+public interface FragmentView {
+    void hideTitleBar();
+}

@@ -1,0 +1,4 @@
+package com.pingan.base.service;
+
+public interface AlternateService extends ModuleService {
+}

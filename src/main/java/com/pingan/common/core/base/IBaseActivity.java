@@ -1,0 +1,7 @@
+package com.pingan.common.core.base;
+
+/**
+ * Marks the SDK's base activity.
+ */
+public interface IBaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.pingan.common.core.bean.webview;
+
+public enum WebViewType {
+    NORMAL
+}

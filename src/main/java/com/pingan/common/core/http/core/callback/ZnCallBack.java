@@ -1,0 +1,4 @@
+package com.pingan.common.core.http.core.callback;
+
+public interface ZnCallBack {
+}

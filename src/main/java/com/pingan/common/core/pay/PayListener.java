@@ -1,0 +1,4 @@
+package com.pingan.common.core.pay;
+
+public interface PayListener {
+}

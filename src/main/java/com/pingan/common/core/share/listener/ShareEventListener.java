@@ -1,0 +1,4 @@
+package com.pingan.common.core.share.listener;
+
+public interface ShareEventListener {
+}

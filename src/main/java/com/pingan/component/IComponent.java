@@ -1,0 +1,7 @@
+package com.pingan.component;
+
+/**
+ * A host-side component the SDK finds through Components.
+ */
+public interface IComponent {
+}

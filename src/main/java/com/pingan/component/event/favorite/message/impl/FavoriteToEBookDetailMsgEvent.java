@@ -1,0 +1,4 @@
+package com.pingan.component.event.favorite.message.impl;
+
+public class FavoriteToEBookDetailMsgEvent {
+}

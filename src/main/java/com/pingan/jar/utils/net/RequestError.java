@@ -1,0 +1,4 @@
+package com.pingan.jar.utils.net;
+
+public class RequestError {
+}
