@@ -34,6 +34,7 @@ import paokhttp3.Response;
  *     protected String getUrl() { return ApiConfig.getBaseUrl() + "/path"; }
  * }
  * </pre>
+ * Only fields declared in the request's own class are read (ZNApiParseFactory).
  * build() posts the @ApiParam fields with the default parameters as a form (or a @JsonApiParam
  * field as the JSON body; a multipart request overrides getBody) and parses the JSON answer into
  * T. HTTP errors end the Flowable with StatusCodeException, an unreachable server with
