@@ -160,6 +160,43 @@ public class BaseActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    public static class ListFragment extends BaseFragment {
+        int loads;
+
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
+                                              android.os.Bundle savedInstanceState) {
+            return new android.widget.FrameLayout(getActivity());
+        }
+
+        @Override
+        public void initDataVisibleFirstTime() {
+            loads++;
+        }
+    }
+
+    @Test
+    public void fragmentWaitingDialogAndFirstVisibleLoad() {
+        DetailActivity host = Robolectric.setupActivity(DetailActivity.class);
+        ListFragment fragment = new ListFragment();
+        fragment.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(0, fragment.loads);
+        fragment.setUserVisibleHint(true);
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        assertEquals(1, fragment.loads);
+
+        fragment.addWaiting("上传中");
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(fragment.isWaiting());
+        assertEquals("上传中", ((TextView) loading.findViewById(com.pingan.common.core.R.id.zn_sdk_loading_message)).getText().toString());
+        fragment.cancelWaiting();
+        assertFalse(loading.isShowing());
+        fragment.addWaiting("");
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(com.pingan.common.core.R.id.zn_sdk_loading_message).getVisibility());
+    }
+
     interface Pusher {
         void push(PublicBaseFragment fragment);
     }
