@@ -1,0 +1,276 @@
+package com.alririo.induction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import appserver.AppServer;
+
+/**
+ * The start command (README, "Start"): the server replacement in-process, then the app under Robolectric
+ * (Application from the manifest, then the launcher activity or -Dstart.activity=<class>), the steps of
+ * -Dstart.steps, the texts on screen printed and a PNG saved (-Dstart.png, default target/app-start.png).
+ * Steps, separated by ';': tap:<view id name or shown text>, type:<view id name>=<text> ($sms is the last
+ * SMS code in the server log), back, wait:<ms> (lets the app's clock run).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", application = Application.class)
+public class AppStart {
+    private static String server;
+    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toasts;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // the server's log (stdout) stays on screen and is kept, so a step can use the SMS code it shows
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                log.write(b, off, len);
+            }
+        }, true, "UTF-8"));
+        server = AppServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty("app.server", server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) shadowOf(app).grantPermissions(permissions); // the person allows what the app asks
+        String name = System.getProperty("start.activity");
+        Intent intent = name != null ? new Intent().setClassName(app, name)
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent);
+        settle(0);
+        print("start");
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty() || top() == null) continue;
+            step(step.trim());
+            print(step.trim());
+        }
+        savePng(System.getProperty("start.png", "target/app-start.png"));
+    }
+
+    private void step(String step) throws Exception {
+        if (step.equals("back")) {
+            top().onBackPressed();
+            settle(0);
+            return;
+        }
+        if (step.startsWith("wait:")) {
+            settle(Long.parseLong(step.substring(5)));
+            return;
+        }
+        boolean type = step.startsWith("type:");
+        String target = step.substring(step.indexOf(':') + 1);
+        String text = null;
+        if (type) {
+            text = target.substring(target.indexOf('=') + 1).replace("$sms", lastSms());
+            target = target.substring(0, target.indexOf('='));
+        }
+        View view = find(target);
+        if (view == null) throw new AssertionError("no view '" + target + "' on screen for step " + step);
+        if (type) {
+            EditText edit = view instanceof EditText ? (EditText) view : firstEditText(view);
+            if (edit == null) throw new AssertionError("'" + target + "' takes no text");
+            edit.requestFocus();
+            edit.setText(text);
+        } else {
+            view.performClick();
+        }
+        settle(0);
+    }
+
+    /** Lets the server answer and the main thread run; follows the activities the app starts and finishes. */
+    private void settle(long advanceMillis) throws Exception {
+        if (advanceMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMillis));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                i = 0;
+            }
+            while (top() != null && top().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            System.out.println("(started outside the app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog dialog() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        return shown;
+    }
+
+    /** The view with that id name, else the one showing that text; a showing dialog first. */
+    private View find(String target) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(target, "id", "com.alririo.induction");
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null && (v = withText(root, target)) != null) {
+                // a shown text taps what holds it, e.g. a tab
+                for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                    if (p.isClickable()) return p;
+                }
+            }
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static String lastSms() throws Exception {
+        Matcher m = Pattern.compile("\\[短信\\][^\\n]*?(?<!\\d)(\\d{6})(?!\\d)").matcher(log.toString("UTF-8"));
+        String code = "";
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    private void print(String after) {
+        StringBuilder sb = new StringBuilder("\n== after " + after + ": ");
+        sb.append(top() == null ? "(the app has finished)" : top().getClass().getSimpleName()).append('\n');
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        if (top() != null) texts(top().getWindow().getDecorView(), sb);
+        if (dialog() != null) {
+            sb.append("  -- dialog --\n");
+            texts(dialog().getWindow().getDecorView(), sb);
+        }
+        System.out.print(sb);
+    }
+
+    /** Each shown text, with the id a step can name; views with an id and a click listener but no text too. */
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append("  ").append(((TextView) v).getText()).append(id.isEmpty() ? "" : "  #" + id).append('\n');
+        } else if (v.hasOnClickListeners() && !id.isEmpty()) {
+            sb.append("  [#").append(id).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The screen (and a showing dialog over it) drawn into a Bitmap and saved as PNG. */
+    private void savePng(String path) throws Exception {
+        if (top() == null) return;
+        View screen = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog() != null) {
+            View d = dialog().getWindow().getDecorView();
+            canvas.drawColor(Color.argb(128, 0, 0, 0));
+            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("\nscreen saved: " + path);
+    }
+}
