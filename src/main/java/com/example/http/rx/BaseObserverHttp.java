@@ -88,8 +88,6 @@ public abstract class BaseObserverHttp<T> implements Observer<HttpResponse<T>> {
             HttpException error = (HttpException) e;
             errorCode = error.code();
             errorMsg = error.getMessage();
-            // Gson returns null for an empty string, so every HttpException ends here with code
-            // 601 and "ErrorResponse is null".
             getErrorMsg(error);
         } else if (e instanceof SocketTimeoutException) {
             errorCode = 601;
@@ -149,10 +147,13 @@ public abstract class BaseObserverHttp<T> implements Observer<HttpResponse<T>> {
      * */
     private final void getErrorMsg(HttpException error) {
         try {
-            HttpResponse errorResponse = gson.fromJson("", HttpResponse.class);
+            HttpResponse errorResponse = gson.fromJson(error.response().errorBody().string(), HttpResponse.class);
             if (errorResponse==null){
                 errorCode = 601;
                 errorMsg = "ErrorResponse is null";
+            } else {
+                errorCode = errorResponse.getCode();
+                errorMsg = errorResponse.getMessage();
             }
         } catch (Exception e) {
             errorCode = 601;
