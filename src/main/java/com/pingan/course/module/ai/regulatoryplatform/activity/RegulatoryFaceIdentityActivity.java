@@ -16,7 +16,7 @@ import com.pingan.course.module.ai.R;
 import com.pingan.course.module.ai.face.activity.FaceDetectActivity;
 import com.pingan.course.module.ai.face.support.FaceVerifyContract;
 import com.pingan.course.module.ai.face.wrap.FaceDetectFunction;
-import com.pingan.course.module.ai.regulatoryplatform.verify.VerifySupportFactory2;
+import com.pingan.course.module.ai.face.utils.VerifySupportFactory;
 
 import io.pareactivex.Observable;
 import io.pareactivex.android.schedulers.AndroidSchedulers;
@@ -60,7 +60,7 @@ public class RegulatoryFaceIdentityActivity extends FaceDetectActivity implement
         verifyType = getIntent().getIntExtra("verify_type", 0);
         // A null support object means the type or extras were unusable; the screen shows a data
         // error and finishes.
-        verifySupport = VerifySupportFactory2.create(this, verifyType, getIntent().getExtras());
+        verifySupport = VerifySupportFactory.getSupport(this, verifyType, getIntent().getExtras());
         TextView title = (TextView) findViewById(R.id.zn_sdk_title_content);
         if (verifyType == 4) {
             findViewById(R.id.zn_sdk_verify_tip_tv).setVisibility(View.VISIBLE);

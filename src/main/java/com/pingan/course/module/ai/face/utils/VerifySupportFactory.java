@@ -1,4 +1,4 @@
-package com.pingan.course.module.ai.regulatoryplatform.verify;
+package com.pingan.course.module.ai.face.utils;
 
 import android.os.Bundle;
 
@@ -10,8 +10,8 @@ import com.pingan.course.module.ai.face.support.TestVerifySupport;
 import com.pingan.course.module.ai.face.support.TrainingClassSignUpVerifySupport;
 import com.pingan.course.module.ai.regulatoryplatform.support.TrainVerifySupport;
 
-public class VerifySupportFactory2 {
-    public static FaceVerifyContract.Support create(FaceVerifyContract.View view, int type, Bundle extras) {
+public class VerifySupportFactory {
+    public static FaceVerifyContract.Support getSupport(FaceVerifyContract.View view, int type, Bundle extras) {
         if (type != 2 && type != 3) {
             if (type == 4) {
                 return new TestVerifySupport(view);
