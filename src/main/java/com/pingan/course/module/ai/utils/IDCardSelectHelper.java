@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.pablankj.utilcode.util.ImageUtils;
+import com.pablankj.utilcode.util.UriUtils;
 import com.pingan.base.util.ImagePickerBase;
 import com.pingan.common.core.R;
 import com.pingan.common.core.toast.ToastN;
@@ -50,9 +51,10 @@ public class IDCardSelectHelper extends ImagePickerBase {
         // reports this same file.
         mOutPutPath = getOutPutPath();
         Uri outPutUri = Uri.fromFile(new File(mOutPutPath));
-        // The type is read from the output path, not from the source Uri; an empty type or
-        // anything other than JPEG, PNG, JPG or BMP shows an error and starts no crop.
-        String imageTypeStr = ImageUtils.getImageType(mOutPutPath);
+        // The type is read from the picked image; an empty type or anything other than JPEG, PNG,
+        // JPG or BMP shows an error and starts no crop.
+        ImageUtils.ImageType imageType = ImageUtils.getImageType(UriUtils.uri2File(sourcePhotoUri));
+        String imageTypeStr = imageType == null ? null : imageType.getValue();
         if (TextUtils.isEmpty(imageTypeStr)){
             ToastN.show(mContext,R.string.zn_sdk_ai_image_type_error,Toast.LENGTH_SHORT);
             return;

@@ -1,0 +1,51 @@
+package com.pingan.course.module.ai.regulatoryplatform.activity;
+
+import android.widget.Toast;
+
+import com.pablankj.utilcode.util.StringUtils;
+import com.pingan.common.core.http.core.ZNApiSubscriber;
+import com.pingan.common.core.toast.ToastN;
+import com.pingan.course.module.ai.R;
+import com.pingan.course.module.ai.http.JGSdkGenericResp;
+import com.pingan.course.module.ai.regulatoryplatform.RegulatoryManager;
+
+/**
+ * A card holder who passed the real-name check only proves to be present (identity step); anyone
+ * else has name and card checked first.
+ */
+class CheckRealNameAuthCallback extends ZNApiSubscriber<JGSdkGenericResp<Boolean>> {
+    final RegulatoryActivity activity;
+
+    CheckRealNameAuthCallback(RegulatoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(JGSdkGenericResp<Boolean> resp) {
+        if (resp == null || resp.getCode() != 200) {
+            stop(resp == null ? null : resp.getMessage());
+        } else if (Boolean.TRUE.equals(resp.getBody())) {
+            activity.showStep(RegulatoryActivity.STEP_IDENTITY, 0, RegulatoryActivity.STEP_NONE, 0, 0);
+        } else {
+            activity.checkNameAndIdCard();
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        stop(null);
+    }
+
+    /**
+     * The flow cannot go on: the message shows, the listener gets -1 with it and the screen
+     * closes.
+     */
+    private void stop(String msg) {
+        String text = msg != null ? msg : StringUtils.getString(R.string.zn_sdk_network_error);
+        ToastN.show(activity, text, Toast.LENGTH_SHORT);
+        if (RegulatoryManager.getInstance().getRegulatoryListener() != null) {
+            RegulatoryManager.getInstance().getRegulatoryListener().callBack(-1, text, "");
+        }
+        activity.finish();
+    }
+}

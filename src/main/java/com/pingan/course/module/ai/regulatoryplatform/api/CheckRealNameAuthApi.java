@@ -1,0 +1,35 @@
+package com.pingan.course.module.ai.regulatoryplatform.api;
+
+import com.pingan.common.core.http.api.ZNApi;
+import com.pingan.common.core.http.core.annotation.ApiParam;
+import com.pingan.course.module.ai.config.ApiConfig;
+import com.pingan.course.module.ai.http.JGSdkGenericResp;
+
+import com.pingan.course.module.ai.regulatoryplatform.RegulatoryManager;
+
+/**
+ * Whether the card holder has passed the real-name check (body true).
+ */
+public class CheckRealNameAuthApi extends ZNApi<JGSdkGenericResp<Boolean>> {
+    @ApiParam
+    String trainingId;
+    @ApiParam
+    String cardId = RegulatoryManager.getInstance().getCardId();
+    @ApiParam
+    String appId = RegulatoryManager.getInstance().getAppId();
+    @ApiParam
+    String timeStamp = RegulatoryManager.getInstance().getTimeStamp();
+    @ApiParam
+    String nonce = RegulatoryManager.getInstance().getNonce();
+    @ApiParam
+    String sign = RegulatoryManager.getInstance().getSign();
+
+    public CheckRealNameAuthApi(String trainingId) {
+        this.trainingId = trainingId;
+    }
+
+    @Override
+    protected String getUrl() {
+        return ApiConfig.getBaseUrl() + "/regulatory/checkRealNameAuth";
+    }
+}

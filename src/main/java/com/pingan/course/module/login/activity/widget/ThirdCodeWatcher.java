@@ -1,0 +1,26 @@
+package com.pingan.course.module.login.activity.widget;
+
+import android.text.Editable;
+
+import com.pingan.course.module.ai.utils.TextWatherAdapter;
+
+/**
+ * A character typed here moves the focus to the next box; once all four boxes hold one, the code is sent.
+ */
+class ThirdCodeWatcher extends TextWatherAdapter {
+    final VerifyCodePopup owner;
+
+    ThirdCodeWatcher(VerifyCodePopup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() == 1) {
+            this.owner.codeInput4.requestFocus();
+            if (this.owner.isCodeComplete()) {
+                this.owner.sendCode();
+            }
+        }
+    }
+}
