@@ -125,6 +125,7 @@ public final class AppServer {
         bizTokens = new HashMap<>();
         tokens = new HashMap<>();
         nextId = 1000;
+        CourseSdk.reset();
     }
 
     private static void serve(HttpExchange ex) throws IOException {
@@ -421,6 +422,8 @@ public final class AppServer {
             rows.sort(order);
             return map("commentList", rows);
         });
+
+        CourseSdk.routes();
     }
 
     // ---------------------------------------------------------------- the rules behind the endpoints
