@@ -6,6 +6,11 @@ import android.support.multidex.MultiDexApplication;
 import com.alibaba.security.realidentity.RPVerify;
 import com.example.http.HttpUtils;
 import com.example.http.IRongeHttpUtils;
+import com.pingan.base.service.DefaultService;
+import com.pingan.base.service.ServiceLocator;
+import com.pingan.component.Components;
+import com.pingan.component.ZNComponent;
+import com.pingan.jar.utils.config.SdkConfig;
 
 /**
  * Holds the process-wide instance and context that the static getters return once onCreate has
@@ -35,6 +40,9 @@ public class MBAHelperApplication extends MultiDexApplication {
         HttpUtils.getInstance().init(MBAHelperApplication.this, true);
         IRongeHttpUtils.getInstance().init(MBAHelperApplication.this, true);
         RPVerify.init(getApplicationContext());
+        SdkConfig.init(this);
+        ServiceLocator.register(DefaultService.class, MbaDefaultService.class.getName());
+        Components.register(ZNComponent.class, new MbaZNComponent());
 
     }
 
