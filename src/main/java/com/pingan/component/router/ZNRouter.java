@@ -16,16 +16,10 @@ import java.util.ArrayList;
  * own.
  */
 public class ZNRouter implements IRouter {
-    /**
-     * Set only by the RouterAdapter constructor, and only when the adapter passed in is not null.
-     */
     private IRouter mIRouter;
 
-    /**
-     * The path argument is not stored, and this constructor assigns nothing to mIRouter.
-     */
     private ZNRouter(String path) {
-
+        mIRouter = new PathRouter(path);
     }
 
     private ZNRouter(RouterAdapter adapter) {
@@ -35,7 +29,7 @@ public class ZNRouter implements IRouter {
     }
 
     /**
-     * Builds from a path string. Only the RouterAdapter overload below stores a delegate.
+     * Builds from a path string: the class name of the page to open.
      */
     public static IRouter build(String path) {
         return new ZNRouter(path);

@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Circular arc view. It draws nothing until an animator is set and showing is enabled.
+ * Circular arc view showing a progress: setProgress animates the arc to it. Nothing is drawn while
+ * showing is off.
  */
 public class CircleProgressBar extends View {
     private RectF rect;
@@ -32,14 +33,36 @@ public class CircleProgressBar extends View {
 
     private void init(Context context) {
         density = context.getResources().getDisplayMetrics().density;
-        paint = new Paint();
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokeWidth = (int) (3 * density);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setColor(0xFFFF8839);
+        startAngle = -90;
+    }
+
+    /**
+     * Animates the arc from where it stands to the given percent (0 to 100) of the circle.
+     */
+    public void setProgress(int percent) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(sweepAngle, percent * 3.6f);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                sweepAngle = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.start();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Drawing is skipped when showing is turned off or no animator exists, so the view stays
-        // blank.
+        // Drawing is skipped when showing is turned off or no progress was set yet.
         if (!showAnimator || animator == null) {
             return;
         }

@@ -12,11 +12,14 @@ import java.util.List;
 
 /**
  * 支持嵌套滑动
+ * Its height follows the current page of setViewList, and it is never shorter than the minimum
+ * height, which grows by the distance the AppBarLayout above has collapsed.
  */
 public class NestedScrollViewPager extends ViewPager implements AppBarLayout.OnOffsetChangedListener {
 
 
     private List<View> viewList;
+    private int initialMinHeight;
 
     public NestedScrollViewPager(@NonNull Context context) {
         super(context);
@@ -29,17 +32,28 @@ public class NestedScrollViewPager extends ViewPager implements AppBarLayout.OnO
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (viewList != null && getCurrentItem() < viewList.size()) {
+            View page = viewList.get(getCurrentItem());
+            page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            setMeasuredDimension(getMeasuredWidth(), Math.max(page.getMeasuredHeight(), getMinimumHeight()));
+        }
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        // i is 0 with the bar expanded and negative as it collapses
+        setMinimumHeight(initialMinHeight - i);
+        requestLayout();
     }
 
     public void setInitialMinHeight(int height) {
+        initialMinHeight = height;
+        setMinimumHeight(height);
+        requestLayout();
     }
 
     /**
-     * Stores the list reference as given; nothing else in this class reads it.
+     * The pages, in adapter order; the pager takes the current one's height.
      */
     public void setViewList(List<View> viewList) {
         this.viewList = viewList;

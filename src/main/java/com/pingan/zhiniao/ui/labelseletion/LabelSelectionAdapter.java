@@ -46,7 +46,7 @@ public class LabelSelectionAdapter<T extends LabelItem> extends RecyclerView.Ada
         if (tLabelEntry != null && viewHolder != null) {
             if (isInEditMode()) {
                 //编辑模式中,点击则移动数据
-                switchEditFinishData(viewHolder);
+                switchDataToEditFinish(viewHolder);
             }
         }
     };
@@ -70,7 +70,7 @@ public class LabelSelectionAdapter<T extends LabelItem> extends RecyclerView.Ada
         if (tLabelEntry != null && viewHolder != null) {
             if (isInEditMode()) {
                 //编辑模式中
-                switchDataToEditFinish(viewHolder);
+                switchEditFinishData(viewHolder);
             } else {
                 //非编辑模式中,点击则跳转详情.
                 if (channelDragListener != null) {
@@ -118,6 +118,11 @@ public class LabelSelectionAdapter<T extends LabelItem> extends RecyclerView.Ada
     private List<LabelEntry<T>> items;
     private LayoutInflater inflater;
     private LabelRenderer<T> renderer;
+
+    public LabelSelectionAdapter(LabelRenderer<T> renderer, List<LabelEntry<T>> items) {
+        this.renderer = renderer;
+        this.items = items;
+    }
 
     private void bindSelectedTitle(LabelViewHolder holder, LabelEntry<T> item) {
         renderer.bindSelectedTitle(holder, item, this);

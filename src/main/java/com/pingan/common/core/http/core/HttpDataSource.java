@@ -1,7 +1,9 @@
 package com.pingan.common.core.http.core;
 
 import com.google.gson.Gson;
+import com.pablankj.utilcode.util.Utils;
 import com.pingan.common.core.env.PrivateEnvChecker;
+import com.pingan.common.core.http.core.interceptors.ZnHttpCacheInterceptor;
 import com.pingan.component.data.account.LoginBusiness;
 
 import java.io.IOException;
@@ -16,7 +18,8 @@ import paokhttp3.Request;
 import paokhttp3.Response;
 
 /**
- * What every SDK request carries (user, SDK version) and the client that sends it. When the
+ * What every SDK request carries (user, SDK version) and the client that sends it: a request
+ * with the header "Cache: 1" is answered from the offline cache when there is no network. When the
  * system property app.server is set (a base URL), every request goes to that server instead of
  * the host its address names.
  */
@@ -68,7 +71,8 @@ public class HttpDataSource {
 
     public synchronized OkHttpClient getClient() {
         if (client == null) {
-            client = new OkHttpClient.Builder().addInterceptor(new ServerRedirect()).build();
+            client = new OkHttpClient.Builder().addInterceptor(new ZnHttpCacheInterceptor(Utils.getApp()))
+                    .addInterceptor(new ServerRedirect()).build();
         }
         return client;
     }

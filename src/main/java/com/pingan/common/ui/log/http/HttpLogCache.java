@@ -1,6 +1,10 @@
 package com.pingan.common.ui.log.http;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
+
+import com.pablankj.utilcode.util.Utils;
 
 import com.pingan.common.core.httplog.HttpLogManager;
 import com.pingan.common.core.httplog.HttpLogProvider;
@@ -8,6 +12,7 @@ import com.pingan.common.core.httplog.bean.HttpLogItem;
 import com.pingan.common.core.httplog.config.HttpLogConfig;
 import com.pingan.common.ui.log.HttpLogService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,12 +34,16 @@ public class HttpLogCache implements HttpLogProvider {
 
     private ServiceConnection serviceConnection;
 
-    private HttpLogService logService;
+    HttpLogService logService;
 
     private List<HttpLogItem> logs;
 
     private HttpLogCache() {
         HttpLogManager.setProvider(this);
+        logs = new ArrayList<>();
+        serviceConnection = new HttpLogServiceConnection(this);
+        Utils.getApp().bindService(new Intent(Utils.getApp(), HttpLogService.class), serviceConnection,
+                Context.BIND_AUTO_CREATE);
     }
 
     public static HttpLogCache getInstance() {
@@ -54,8 +63,7 @@ public class HttpLogCache implements HttpLogProvider {
             return;
         }
 
-        // Logs are dropped until logs, logService and serviceConnection are all set; none of them
-        // is assigned here, so with this code alone nothing is ever stored.
+        // Logs are dropped until the log service is bound.
         if (logs == null || logService == null || serviceConnection == null) {
             return;
         }

@@ -217,7 +217,7 @@ public class ZnHttpCacheInterceptor implements Interceptor
     }
 
     private boolean isLocalResponse(Response response) {
-        String header = response.header("Local-Response");
+        String header = response.header("Local-Cache");
         return TextUtils.equals(header, "1");
     }
 

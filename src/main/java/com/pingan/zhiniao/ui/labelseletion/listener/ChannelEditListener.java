@@ -1,0 +1,4 @@
+package com.pingan.zhiniao.ui.labelseletion.listener;
+
+public interface ChannelEditListener<T> {
+}
