@@ -15,6 +15,9 @@ import com.pingan.base.ZNApplication;
 import com.pingan.base.service.DefaultService;
 import com.pingan.base.service.ServiceLocator;
 import com.pingan.common.core.R;
+import com.pingan.common.core.base.ShareParam;
+import com.pingan.component.Components;
+import com.pingan.component.ShareComponent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +92,15 @@ public class TitleBarPageTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setBaseTile("人脸采集");
         assertEquals(fragment.getTitleBar(), ((android.view.ViewGroup) fragment.getView()).getChildAt(0));
+
+        // sharing goes to the host's share component
+        Components.register(ShareComponent.class, (ShareComponent) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ShareComponent.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + " " + (args[3] == fragment));
+                    return null;
+                }));
+        fragment.showShareDialog(new ShareParam());
+        assertEquals("[showCommonShareDialog true]", calls.toString());
         fragment.getTitleBar().findViewById(R.id.zn_sdk_header_back).performClick();
         assertTrue(host.isFinishing());
     }
