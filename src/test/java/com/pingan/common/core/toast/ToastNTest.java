@@ -38,15 +38,23 @@ public class ToastNTest {
 
     /** Moves the last show a second and more into the past, as if the user waited. */
     private static void rewindThrottle() throws Exception {
+        showTime().setLong(null, System.currentTimeMillis() - 2000);
+    }
+
+    private static Field showTime() throws Exception {
         Field time = ToastN.class.getDeclaredField("SHOW_TIME");
         time.setAccessible(true);
-        time.setLong(null, System.currentTimeMillis() - 2000);
+        return time;
     }
 
     @Test
     public void throttleDropsQuickRepeatsAndNextToastCancelsTheLast() throws Exception {
+        long before = System.currentTimeMillis();
         ToastN.show(app, "第一条");
         Toast first = ShadowToast.getLatestToast();
+        assertTrue(showTime().getLong(null) >= before);
+        // a slow first show must not let the repeat through: repeat within the second
+        showTime().setLong(null, System.currentTimeMillis());
         ToastN.show(app, "第二条");
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("第一条", ShadowToast.getTextOfLatestToast());
