@@ -78,7 +78,7 @@ public final class AppServer {
     static Map<String, int[]> progress;               // "userId/kpointId" -> {watched s, finished 0/1}
     static Map<String, List<long[]>> watched;         // userId -> watch segments {start ms, end ms}
     static Map<String, String> bizTokens;             // bizId -> verify token
-    static Map<String, Boolean> tokens;               // verify token -> used
+    static Map<String, Boolean> tokens;               // verify token -> passed
     static int nextId;
 
     public static void route(String path, Handler handler) {
@@ -383,10 +383,10 @@ public final class AppServer {
             return map("requestId", token(16), "verifyToken", token);
         });
 
-        route("/third/api/aliutil/CheckVerifyToken", r -> {
-            Boolean used = tokens.get(r.str("token"));
-            if (used == null || used) return false;
-            tokens.put(r.str("token"), true);
+        // the verification stand-in: is the token ours and still open (HTTP 200, else 404), then "passed"
+        route("/third/api/aliutil/CheckVerifyToken", r -> openToken(r.str("token")) != null);
+        route("/third/api/aliutil/PassVerifyToken", r -> {
+            tokens.put(openToken(r.str("token")), true);
             return true;
         });
 
@@ -574,6 +574,11 @@ public final class AppServer {
             out.add(rule);
         }
         return out;
+    }
+
+    private static String openToken(String token) {
+        if (!Boolean.FALSE.equals(tokens.get(token))) throw new Fail(404, "认证token无效");
+        return token;
     }
 
     // ---------------------------------------------------------------- small helpers
