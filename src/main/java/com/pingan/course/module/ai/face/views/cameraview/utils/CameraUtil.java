@@ -13,11 +13,17 @@ import java.util.List;
 public class CameraUtil {
 
     /**
-     * Degrees the preview must turn to stand upright on the current display.
+     * Degrees the preview of the camera facing cameraMode (front or back; the only camera when
+     * none does) must turn to stand upright on the current display.
      */
-    public static int getCameraDisplayOrientation(Context context, int cameraId) {
+    public static int getCameraDisplayOrientation(Context context, int cameraMode) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraId, info);
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == cameraMode) {
+                break;
+            }
+        }
         int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int degrees = 0;
         switch (rotation) {
