@@ -253,10 +253,13 @@ public final class AppServer {
         });
 
         route("/app/user/ajax/liveRoomLists", r -> {
-            Map<String, Object> bag = bag(r.user(), r.num("classId"));
+            // no classId: the rooms of all the user's course bags
+            Map<String, Object> user = r.user();
+            Map<String, Object> bag = r.str("classId") == null ? null : bag(user, r.num("classId"));
             List<Object> rows = new ArrayList<>();
             for (Object o : list(data, "liveRooms")) {
-                if (!eq(m(o).get("class_id"), bag.get("courseId"))) continue;
+                Map<String, Object> roomBag = find(list(data, "bags"), "courseId", m(o).get("class_id"));
+                if (bag != null ? !eq(m(o).get("class_id"), bag.get("courseId")) : !enrolled(user, roomBag)) continue;
                 Map<String, Object> room = new LinkedHashMap<>(cast(o));
                 room.remove("punchTimes");
                 rows.add(room);
@@ -381,6 +384,18 @@ public final class AppServer {
             bizTokens.put(bizId, token);
             tokens.put(token, false);
             return map("requestId", token(16), "verifyToken", token);
+        });
+
+        // the VOD service's play info of a video (the player stand-in reads its length)
+        route("/vod/GetPlayInfo", r -> {
+            for (Object c : list(data, "courses")) {
+                Map<String, Object> k = find(list(cast(c), "kpoints"), "videoId", r.str("VideoId"));
+                if (k != null) {
+                    return new Raw("application/json", Json.write(map("VideoBase", map("VideoId", k.get("videoId"),
+                            "Duration", String.valueOf(n(k.get("duration")))))).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            throw new Fail(404, "视频不存在");
         });
 
         route("/third/api/aliutil/CheckVerifyToken", r -> {

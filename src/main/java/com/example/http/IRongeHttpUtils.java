@@ -60,7 +60,7 @@ public class IRongeHttpUtils {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }
 
-    private synchronized OkHttpClient getOkHttpClient() {
+    public synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)

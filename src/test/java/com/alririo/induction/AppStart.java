@@ -50,7 +50,7 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", application = Application.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class AppStart {
     private static String server;
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();

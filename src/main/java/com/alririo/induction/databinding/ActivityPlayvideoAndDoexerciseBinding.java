@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.alririo.induction.R;
+import com.alririo.induction.utils.MyMarqueeView;
 
 /**
  * Binding for activity_playvideo_and_doexercise.xml (root tagged "layout/activity_playvideo_and_doexercise_0"), with no bound variables.
@@ -24,13 +25,14 @@ public class ActivityPlayvideoAndDoexerciseBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rel, 1);
-        sViewsWithIds.put(R.id.video_view, 2);
-        sViewsWithIds.put(R.id.imagebg, 3);
-        sViewsWithIds.put(R.id.startplay, 4);
-        sViewsWithIds.put(R.id.tv_watching, 5);
-        sViewsWithIds.put(R.id.lecture_tablayout, 6);
-        sViewsWithIds.put(R.id.lecture_viewpager, 7);
+        sViewsWithIds.put(R.id.video_view, 1);
+        sViewsWithIds.put(R.id.marquee_view, 2);
+        sViewsWithIds.put(R.id.rel, 3);
+        sViewsWithIds.put(R.id.imagebg, 4);
+        sViewsWithIds.put(R.id.startplay, 5);
+        sViewsWithIds.put(R.id.tv_watching, 6);
+        sViewsWithIds.put(R.id.lecture_tablayout, 7);
+        sViewsWithIds.put(R.id.lecture_viewpager, 8);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -40,6 +42,8 @@ public class ActivityPlayvideoAndDoexerciseBinding extends ViewDataBinding {
     public final TabLayout lectureTablayout;
     @NonNull
     public final ViewPager lectureViewpager;
+    @NonNull
+    public final MyMarqueeView marqueeView;
     @NonNull
     public final RelativeLayout rel;
     @NonNull
@@ -53,14 +57,15 @@ public class ActivityPlayvideoAndDoexerciseBinding extends ViewDataBinding {
 
     public ActivityPlayvideoAndDoexerciseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
-        this.imagebg = (ImageView) bindings[3];
-        this.lectureTablayout = (TabLayout) bindings[6];
-        this.lectureViewpager = (ViewPager) bindings[7];
-        this.rel = (RelativeLayout) bindings[1];
-        this.startplay = (ImageView) bindings[4];
-        this.tvWatching = (TextView) bindings[5];
-        this.videoView = (AliyunVodPlayerView) bindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+        this.imagebg = (ImageView) bindings[4];
+        this.lectureTablayout = (TabLayout) bindings[7];
+        this.lectureViewpager = (ViewPager) bindings[8];
+        this.marqueeView = (MyMarqueeView) bindings[2];
+        this.rel = (RelativeLayout) bindings[3];
+        this.startplay = (ImageView) bindings[5];
+        this.tvWatching = (TextView) bindings[6];
+        this.videoView = (AliyunVodPlayerView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -546,10 +546,7 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //显示状态栏
                 mLiveShiftView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                // The portrait branch casts the layout params to LinearLayout.LayoutParams and the
-                // landscape branch to RelativeLayout.LayoutParams. Whichever cast does not match
-                // the actual parent layout throws a ClassCastException.
-                LinearLayout.LayoutParams aliVcVideoViewLayoutParams = (LinearLayout.LayoutParams) mLiveShiftView.getLayoutParams();
+                RelativeLayout.LayoutParams aliVcVideoViewLayoutParams = (RelativeLayout.LayoutParams) mLiveShiftView.getLayoutParams();
                 // 16:9 height from the screen width. A 1080 px width gives 607 px, because the
                 // result is truncated.
                 int height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);

@@ -307,7 +307,6 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
             @Override
             public void onClick(View view) {
                 // The cover layout is hidden and the marquee started only when a player exists.
-                // marqueeView is never assigned in this class.
                 if (videoPlay != null) {
                     bindingView.rel.setVisibility(View.GONE);
                     bindingView.videoView.setAutoPlay(true);
@@ -341,6 +340,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
 
     public void initVideoPlay() {
         videoPlay = new VideoPlay(bindingView.videoView, this);
+        marqueeView = bindingView.marqueeView;
 
     }
 
