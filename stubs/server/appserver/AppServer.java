@@ -2,8 +2,9 @@
  * Stands in for the app's back-end: the course API host, the real-person verification host and the
  * hosts of images and courseware files. JDK only (com.sun.net.httpserver); state lives in memory and is
  * seeded from data.json beside this file; every image path is answered with placeholder.png.
- * Start alone:  java stubs/server/appserver/AppServer.java 8089   (then run the app with
- * -Dapp.server=http://127.0.0.1:8089). In-process: AppServer.start(0) returns the base URL.
+ * Start alone: javac -d target/appserver stubs/server/appserver/*.java &&
+ * java -cp target/appserver appserver.AppServer 8089 (then the app with -Dapp.server=http://127.0.0.1:8089).
+ * In-process: AppServer.start(0) returns the base URL.
  */
 package appserver;
 

@@ -88,6 +88,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app); // utilcode keeps the first Application it sees
+        System.out.println(app.getClass().getName() + " started, app.server=" + server);
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions); // the person allows what the app asks
