@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 import static appserver.AppServer.*;
 
-final class CourseSdk {
+public final class CourseSdk {
     static Set<String> realNamed;                 // card ids that passed the real-name check
     static Map<String, Integer> checksLeft;       // "cardId/classCode" -> face checks left
     static Map<String, String> comesBackTokens;   // "cardId/classCode" -> token of the last pass
@@ -216,6 +216,12 @@ final class CourseSdk {
     /** The picture code last drawn for an account (what a person reads off the image). */
     public static String captchaOf(String account) {
         return captchas.get(account);
+    }
+
+    /** The code last sent to an account (what the person reads in the SMS). */
+    public static String smsCodeOf(String account) {
+        String[] sent = smsCodes.get(account);
+        return sent == null ? null : sent[0];
     }
 
     private static Raw jg(int code, String message, Object body) {

@@ -90,7 +90,9 @@ public final class CourseTests {
         shadowOf(Looper.getMainLooper()).idle();
         Object preview = ReflectionHelpers.getField(faceScreen, "mSurfaceView");
         Camera camera = ReflectionHelpers.getField(preview, "mCamera");
-        for (int i = 0; i < 15; i++) shadowOf(camera).invokePreviewCallback(flat(128));
+        while ((int) ReflectionHelpers.getField(faceScreen, "previewCount") < 15) {
+            shadowOf(camera).invokePreviewCallback(flat(128));
+        }
         for (byte[] f : frames) shadowOf(camera).invokePreviewCallback(f);
     }
 }
