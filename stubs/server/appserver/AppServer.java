@@ -2,8 +2,9 @@
  * Stands in for the app's back-end: the course API host, the real-person verification host and the
  * hosts of images and courseware files. JDK only (com.sun.net.httpserver); state lives in memory and is
  * seeded from data.json beside this file; every image path is answered with placeholder.png.
- * Start alone:  java stubs/server/appserver/AppServer.java 8089   (then run the app with
- * -Dapp.server=http://127.0.0.1:8089). In-process: AppServer.start(0) returns the base URL.
+ * Start alone: javac -d target/appserver stubs/server/appserver/*.java &&
+ * java -cp target/appserver appserver.AppServer 8089 (then the app with -Dapp.server=http://127.0.0.1:8089).
+ * In-process: AppServer.start(0) returns the base URL.
  */
 package appserver;
 
@@ -78,7 +79,7 @@ public final class AppServer {
     static Map<String, int[]> progress;               // "userId/kpointId" -> {watched s, finished 0/1}
     static Map<String, List<long[]>> watched;         // userId -> watch segments {start ms, end ms}
     static Map<String, String> bizTokens;             // bizId -> verify token
-    static Map<String, Boolean> tokens;               // verify token -> used
+    static Map<String, Boolean> tokens;               // verify token -> passed
     static int nextId;
 
     public static void route(String path, Handler handler) {
@@ -254,10 +255,13 @@ public final class AppServer {
         });
 
         route("/app/user/ajax/liveRoomLists", r -> {
-            Map<String, Object> bag = bag(r.user(), r.num("classId"));
+            // no classId: the rooms of all the user's course bags
+            Map<String, Object> user = r.user();
+            Map<String, Object> bag = r.str("classId") == null ? null : bag(user, r.num("classId"));
             List<Object> rows = new ArrayList<>();
             for (Object o : list(data, "liveRooms")) {
-                if (!eq(m(o).get("class_id"), bag.get("courseId"))) continue;
+                Map<String, Object> roomBag = find(list(data, "bags"), "courseId", m(o).get("class_id"));
+                if (bag != null ? !eq(m(o).get("class_id"), bag.get("courseId")) : !enrolled(user, roomBag)) continue;
                 Map<String, Object> room = new LinkedHashMap<>(cast(o));
                 room.remove("punchTimes");
                 rows.add(room);
@@ -384,10 +388,22 @@ public final class AppServer {
             return map("requestId", token(16), "verifyToken", token);
         });
 
-        route("/third/api/aliutil/CheckVerifyToken", r -> {
-            Boolean used = tokens.get(r.str("token"));
-            if (used == null || used) return false;
-            tokens.put(r.str("token"), true);
+        // the VOD service's play info of a video (the player stand-in reads its length)
+        route("/vod/GetPlayInfo", r -> {
+            for (Object c : list(data, "courses")) {
+                Map<String, Object> k = find(list(cast(c), "kpoints"), "videoId", r.str("VideoId"));
+                if (k != null) {
+                    return new Raw("application/json", Json.write(map("VideoBase", map("VideoId", k.get("videoId"),
+                            "Duration", String.valueOf(n(k.get("duration")))))).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            throw new Fail(404, "视频不存在");
+        });
+
+        // the verification stand-in: is the token ours and still open (HTTP 200, else 404), then "passed"
+        route("/third/api/aliutil/CheckVerifyToken", r -> openToken(r.str("token")) != null);
+        route("/third/api/aliutil/PassVerifyToken", r -> {
+            tokens.put(openToken(r.str("token")), true);
             return true;
         });
 
@@ -577,6 +593,11 @@ public final class AppServer {
             out.add(rule);
         }
         return out;
+    }
+
+    private static String openToken(String token) {
+        if (!Boolean.FALSE.equals(tokens.get(token))) throw new Fail(404, "认证token无效");
+        return token;
     }
 
     // ---------------------------------------------------------------- small helpers
