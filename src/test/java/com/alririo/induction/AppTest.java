@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -48,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The app against the server replacement started in-process; helpers to act as the user does. */
 @RunWith(RobolectricTestRunner.class)
 /* the app's own classes run on the test clock too (their System.currentTimeMillis) */
-@Config(qualifiers = "zh-rCN", instrumentedPackages = "com.alririo.induction", shadows = JpegYuvImage.class)
+@Config(qualifiers = "zh-rCN-w360dp-h800dp", instrumentedPackages = "com.alririo.induction", shadows = JpegYuvImage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -128,6 +129,13 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The activity of this type that the app started, opened; its controller (to turn the screen...). */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, started(type)).setup();
+        settle();
+        return controller;
+    }
+
     /** The activity of this type that the app started, now opened. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         T next = launch(type, started(type));
@@ -187,7 +195,11 @@ public abstract class AppTest {
 
     /** Taps what a user taps to hit this text: its nearest clickable holder. */
     protected static void tap(Activity a, String text) {
-        View v = text(a, text);
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View in, String text) {
+        View v = text(in, text);
         assertNotNull("no '" + text + "' on screen", v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

@@ -11,6 +11,7 @@ import com.alririo.induction.ui.study.MyCourseBagPayActivity;
 import com.alririo.induction.ui.study.english.lecture.PlayVideoAndDoExerciseActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** A course bag (Study tab → MyCourseBagPayActivity): its recorded courses and its live rooms. */
 public class CourseBagTest extends AppTest {
@@ -25,11 +26,11 @@ public class CourseBagTest extends AppTest {
         return next(main, MyCourseBagPayActivity.class);
     }
 
-    static PlayVideoAndDoExerciseActivity openLesson(String course) throws Exception {
-        MyCourseBagPayActivity bag = openBag("工商管理核心课程包");
+    static ActivityController<PlayVideoAndDoExerciseActivity> openLesson(MainActivity main, String course) throws Exception {
+        MyCourseBagPayActivity bag = openBag(main, "工商管理核心课程包");
         until(() -> text(bag, course) != null);
         tap(bag, course);
-        return next(bag, PlayVideoAndDoExerciseActivity.class);
+        return nextController(PlayVideoAndDoExerciseActivity.class);
     }
 
     /** Live tab, a tap on the room, the regulatory check passed: the live room opens. */

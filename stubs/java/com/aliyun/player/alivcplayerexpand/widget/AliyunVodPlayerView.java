@@ -28,8 +28,8 @@ import java.net.URLEncoder;
 /**
  * Stand-in for the Aliyun VOD player view (not served). Nothing is decoded: the source's length
  * comes from the VOD service's play info, and position, speed, volume and state are kept on the
- * clock. While playing it ticks once a second (progress to the controls and the progress
- * listener) and reports start, pause and completion as the player does. With the system property
+ * clock. While playing it ticks at each whole second of the position (progress to the controls
+ * and the progress listener) and reports start, pause and completion as the player does. With the system property
  * app.server set, the play info is asked of that host.
  */
 public class AliyunVodPlayerView extends RelativeLayout implements ControlView.Host {
@@ -74,7 +74,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ControlView.H
                     onCompletionListener.onCompletion();
                 }
             } else if (state == IPlayer.started) {
-                handler.postDelayed(this, 1000);
+                tickAtNextSecond();
             }
         }
     };
@@ -183,10 +183,15 @@ public class AliyunVodPlayerView extends RelativeLayout implements ControlView.H
                     onRenderingStartListener.onRenderingStart();
                 }
             }
-            handler.removeCallbacks(ticker);
-            handler.postDelayed(ticker, 1000);
+            tickAtNextSecond();
             showProgress();
         }
+    }
+
+    /** The next tick when the position reaches its next whole second. */
+    private void tickAtNextSecond() {
+        handler.removeCallbacks(ticker);
+        handler.postDelayed(ticker, (long) Math.ceil((1000 - getmCurrentPosition() % 1000) / speed));
     }
 
     public void pause() {
