@@ -2,6 +2,7 @@ package com.alririo.induction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
@@ -31,6 +32,7 @@ public class LiveTest extends AppTest {
         LiveActivity live = CourseBagTest.openRoom(LoginTest.logIn("13800138000"), "管理学原理直播答疑");
         until(() -> state(live) == AliLiveShiftPlayer.STATE_STARTED);
         assertEquals(AliLiveShiftPlayer.STATE_STARTED, state(live));
+        assertNotNull(text(live, "有同学不懂的可以留言问问题"));
 
         clock(30000);
         assertTrue(dialog().isShowing());
