@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -45,10 +46,10 @@ public final class CourseTests {
         ShadowCamera.clearCameraInfo();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    /** Runs the main looper, its clock along, until the condition holds (answers come from other threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
         }
         fail("timed out");
