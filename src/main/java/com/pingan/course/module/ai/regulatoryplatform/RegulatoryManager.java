@@ -15,7 +15,6 @@ import com.pingan.course.module.ai.config.ApiConfig;
 import com.pingan.course.module.ai.http.OtherApiErrorHandler;
 import com.pingan.course.module.ai.regulatoryplatform.activity.CheckInClassErrorActivity;
 import com.pingan.course.module.ai.regulatoryplatform.api.CheckStudentInClassApi;
-import com.pingan.jar.utils.config.SdkConfig;
 
 import java.lang.reflect.Field;
 
@@ -195,7 +194,6 @@ public class RegulatoryManager implements IRegulatory {
         // The application context is stored instead of the caller's context, so an Activity passed
         // in is not retained.
         ZNApplication.setZNContext(context.getApplicationContext());
-        SdkConfig.init(context.getApplicationContext());
         ApiConfig.setUseTestServer(env != 0x1);
         ZNLog.setIsDebug(env != 0x1);
 

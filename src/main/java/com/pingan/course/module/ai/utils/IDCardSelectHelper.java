@@ -89,7 +89,7 @@ public class IDCardSelectHelper extends ImagePickerBase {
         // Millisecond timestamp file name, for example 1700000000000.jpg appended to the image
         // dir.
         final String fileName = System.currentTimeMillis() + ".jpg";
-        return StorageUtils.getImageDir(mContext) + fileName;
+        return StorageUtils.getImageDir(mContext) + File.separator + fileName;
     }
 
     public interface ImageCropListener {
