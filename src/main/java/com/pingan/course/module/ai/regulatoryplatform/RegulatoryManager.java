@@ -11,6 +11,7 @@ import com.pingan.common.core.R;
 import com.pingan.common.core.http.util.ZNApiExecutor;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.common.ui.dialog.ZDialog;
+import com.pingan.component.data.account.LoginBusiness;
 import com.pingan.course.module.ai.config.ApiConfig;
 import com.pingan.course.module.ai.http.OtherApiErrorHandler;
 import com.pingan.course.module.ai.regulatoryplatform.activity.CheckInClassErrorActivity;
@@ -116,6 +117,8 @@ public class RegulatoryManager implements IRegulatory {
         mIdCardType = idCardType;
         mUserName = userName;
         mCardId = cardId;
+        // The card holder is the SDK's logged-in user; the card id identifies them in its requests.
+        LoginBusiness.getInstance().getLoginItem().setUmId(cardId);
     }
 
     public String getAppId() {

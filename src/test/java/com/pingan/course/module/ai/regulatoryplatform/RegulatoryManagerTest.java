@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.pingan.common.core.R;
+import com.pingan.component.data.account.LoginBusiness;
 import com.pingan.course.module.ai.CourseTests;
 import com.pingan.course.module.ai.regulatoryplatform.activity.CheckInClassErrorActivity;
 import com.pingan.course.module.ai.regulatoryplatform.activity.RegulatoryActivity;
@@ -103,5 +104,6 @@ public class RegulatoryManagerTest {
             manager.configUserInfo(types[i], "张晓明", CARD);
             assertEquals(codes[i], manager.getIDCardType());
         }
+        assertEquals(CARD, LoginBusiness.getInstance().getUmid());
     }
 }
