@@ -10,9 +10,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,7 +143,8 @@ public class AppStart {
     private void settle(long advanceMillis) throws Exception {
         if (advanceMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMillis));
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the app's clock runs as the person looks
+            frame(); // drawing runs scrolls and animations, as on a phone
             Thread.sleep(50);
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -196,7 +199,7 @@ public class AppStart {
 
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
@@ -241,9 +244,13 @@ public class AppStart {
     private static void texts(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 && v.getResources() != null ? idName(v) : "";
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append("  ").append(((TextView) v).getText()).append(id.isEmpty() ? "" : "  #" + id).append('\n');
-        } else if (v.hasOnClickListeners() && !id.isEmpty()) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
+        if (v instanceof EditText && text.length() == 0) text = "(" + (((EditText) v).getHint() == null ? "" : ((EditText) v).getHint()) + ")";
+        if (!v.getGlobalVisibleRect(new Rect())) text = ""; // e.g. a pager's other pages
+        if (v instanceof CompoundButton) text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+        if (text.length() > 0) {
+            sb.append("  ").append(text).append(id.isEmpty() ? "" : "  #" + id).append('\n');
+        } else if (v.hasOnClickListeners() && !id.isEmpty() && v.getGlobalVisibleRect(new Rect())) {
             sb.append("  [#").append(id).append("]\n");
         }
         if (v instanceof ViewGroup) {
@@ -259,9 +266,9 @@ public class AppStart {
         }
     }
 
-    /** The screen (and a showing dialog over it) drawn into a Bitmap and saved as PNG. */
-    private void savePng(String path) throws Exception {
-        if (top() == null) return;
+    /** The screen, and a showing dialog over it, drawn into a Bitmap. */
+    private Bitmap frame() {
+        if (top() == null) return null;
         View screen = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -272,6 +279,12 @@ public class AppStart {
             canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
+        return bitmap;
+    }
+
+    private void savePng(String path) throws Exception {
+        Bitmap bitmap = frame();
+        if (bitmap == null) return;
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
