@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.View;
 import com.pingan.common.core.R;
 import com.pingan.common.core.http.core.HttpDataSource;
 import com.pingan.course.module.ai.CourseTests;
-import com.pingan.jar.utils.config.SdkConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,21 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.CourseSdk;
 import paokhttp3.Request;
 
-/** The picture-code popup of the SDK login: four boxes, the code request and its answers. */
+/** The picture-code popup of the SDK login (in the app, which registers the host contracts): four boxes, the code request and its answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VerifyCodePopupTest {
     private static final String PHONE = "13800138000";
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        SdkConfig.init(CourseTests.setUp());
+        CourseTests.setUp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -66,12 +63,26 @@ public class VerifyCodePopupTest {
         until(() -> p.codeInput1.getText().length() == 0 && p.codeInput1.hasFocus());
 
         // the code the person reads off the picture the server drew for the account
-        HttpDataSource.getInstance().getClient().newCall(new Request.Builder()
-                .url("https://prod-api.example/learn-login/getSafeImgCaptcha.do?userName=" + PHONE).build()).execute().close();
-        type(p, CourseSdk.captchaOf(PHONE));
+        type(p, captcha(PHONE));
         until(() -> !p.isShowing());
         assertTrue(p.isVerified());
         assertEquals(6, CourseSdk.smsCodeOf(PHONE).length());
+    }
+
+    private static String captcha(String account) throws Exception {
+        HttpDataSource.getInstance().getClient().newCall(new Request.Builder()
+                .url("https://prod-api.example/learn-login/getSafeImgCaptcha.do?userName=" + account).build()).execute().close();
+        return CourseSdk.captchaOf(account);
+    }
+
+    @Test
+    public void emailAccount_checkedInstead() throws Exception {
+        VerifyCodePopup p = open("", "nobody@example.com");
+        assertEquals("请输入图片验证码，验证码将发送至nobody@example.com", p.tipsView.getText().toString());
+        type(p, captcha("nobody@example.com"));
+        until(() -> "该邮箱未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(p.isShowing());
+        assertFalse(p.isVerified());
     }
 
     @Test
