@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.pablankj.utilcode.util.Utils;
+import com.pingan.common.core.toast.ToastN;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -32,6 +33,8 @@ public final class CourseTests {
         System.setProperty("app.server", AppServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // a toast of the test before must not throttle this test's first one
+        ReflectionHelpers.setStaticField(ToastN.class, "SHOW_TIME", 0L);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
