@@ -1,12 +1,16 @@
 package com.pingan.common.core.http.core;
 
 import com.google.gson.Gson;
+import com.pabumptech.glide.Glide;
+import com.pabumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.pabumptech.glide.load.model.GlideUrl;
 import com.pablankj.utilcode.util.Utils;
 import com.pingan.common.core.env.PrivateEnvChecker;
 import com.pingan.common.core.http.core.interceptors.ZnHttpCacheInterceptor;
 import com.pingan.component.data.account.LoginBusiness;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +32,11 @@ public class HttpDataSource {
     private static final HttpDataSource instance = new HttpDataSource();
 
     private OkHttpClient client;
+
+    private HttpDataSource() {
+        // the SDK's images (the captcha) load through the same client, so app.server reaches them too
+        Glide.get(Utils.getApp()).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(getClient()));
+    }
 
     public static HttpDataSource getInstance() {
         return instance;

@@ -57,13 +57,14 @@ public class VerifyCodePopupTest {
     public void phoneCode_wrongThenRight() throws Exception {
         VerifyCodePopup p = open("0086", PHONE);
         assertEquals("请输入图片验证码，验证码将发送至+86 138*****000", p.tipsView.getText().toString());
+        until(() -> p.captchaView.getDrawable() != null);
         type(p, "0000".equals(CourseSdk.captchaOf(PHONE)) ? "1111" : "0000");
         until(() -> p.errorView.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误，请重新输入", p.errorView.getText().toString());
         until(() -> p.codeInput1.getText().length() == 0 && p.codeInput1.hasFocus());
 
         // the code the person reads off the picture the server drew for the account
-        type(p, captcha(PHONE));
+        type(p, CourseSdk.captchaOf(PHONE));
         until(() -> !p.isShowing());
         assertTrue(p.isVerified());
         assertEquals(6, CourseSdk.smsCodeOf(PHONE).length());
