@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.pablankj.utilcode.util.Utils;
+import com.pingan.common.core.toast.ToastN;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -31,6 +33,8 @@ public final class CourseTests {
         System.setProperty("app.server", AppServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // a toast of the test before must not throttle this test's first one
+        ReflectionHelpers.setStaticField(ToastN.class, "SHOW_TIME", 0L);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -45,10 +49,10 @@ public final class CourseTests {
         ShadowCamera.clearCameraInfo();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    /** Runs the main looper, its clock along, until the condition holds (answers come from other threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
         }
         fail("timed out");

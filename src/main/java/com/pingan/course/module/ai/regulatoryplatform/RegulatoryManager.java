@@ -11,11 +11,11 @@ import com.pingan.common.core.R;
 import com.pingan.common.core.http.util.ZNApiExecutor;
 import com.pingan.common.core.log.ZNLog;
 import com.pingan.common.ui.dialog.ZDialog;
+import com.pingan.component.data.account.LoginBusiness;
 import com.pingan.course.module.ai.config.ApiConfig;
 import com.pingan.course.module.ai.http.OtherApiErrorHandler;
 import com.pingan.course.module.ai.regulatoryplatform.activity.CheckInClassErrorActivity;
 import com.pingan.course.module.ai.regulatoryplatform.api.CheckStudentInClassApi;
-import com.pingan.jar.utils.config.SdkConfig;
 
 import java.lang.reflect.Field;
 
@@ -117,6 +117,8 @@ public class RegulatoryManager implements IRegulatory {
         mIdCardType = idCardType;
         mUserName = userName;
         mCardId = cardId;
+        // The card holder is the SDK's logged-in user; the card id identifies them in its requests.
+        LoginBusiness.getInstance().getLoginItem().setUmId(cardId);
     }
 
     public String getAppId() {
@@ -195,7 +197,6 @@ public class RegulatoryManager implements IRegulatory {
         // The application context is stored instead of the caller's context, so an Activity passed
         // in is not retained.
         ZNApplication.setZNContext(context.getApplicationContext());
-        SdkConfig.init(context.getApplicationContext());
         ApiConfig.setUseTestServer(env != 0x1);
         ZNLog.setIsDebug(env != 0x1);
 
