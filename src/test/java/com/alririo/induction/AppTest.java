@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -109,8 +110,22 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The activities this test opened: closed after it (finished, then destroyed), so that none of them hears the next test's events. */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void destroyOpenedActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).get().finish();
+            opened.get(i).destroy();
+        }
+        opened.clear();
+    }
+
     protected static <T extends Activity> T launch(Class<? extends T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /**
@@ -132,6 +147,7 @@ public abstract class AppTest {
     /** The activity of this type that the app started, opened; its controller (to turn the screen...). */
     protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(type, started(type)).setup();
+        opened.add(controller);
         settle();
         return controller;
     }

@@ -62,6 +62,32 @@ public class LessonTest extends AppTest {
                 + "&web_user_login=" + MbaDataInfo.get_mbaDataInfo().getUuid());
     }
 
+    @Test
+    public void sectionPlaysAndItsPunchIsMadeWithTheFaceCheck() throws Exception {
+        PlayVideoAndDoExerciseActivity lesson = open().get();
+        until(() -> text(lesson, "讲师：李明") != null);
+        assertNotNull(text(lesson, "时长：00:15:00"));
+        assertNotNull(text(lesson, "第一章 管理与管理者"));
+        play(lesson, "1.1 什么是管理");
+
+        clock(60000);
+        assertFalse(player(lesson).isPlaying());
+        assertNotNull(text(dialog().getWindow().getDecorView(), "第1次打卡，请点击打卡继续学习"));
+        dialog().findViewById(R.id.bt_punch).performClick();
+        until(() -> dialog() != null && dialog().findViewById(R.id.img_upload) != null);
+        assertEquals("打卡成功！", toast());
+
+        android.app.Dialog upload = dialog();
+        upload.findViewById(R.id.img_upload).performClick();System.err.println("DBG clicked showing="+upload.isShowing());
+        ALBiometricsDialogActivity check = next(lesson, ALBiometricsDialogActivity.class);
+        check.findViewById(R.id.ll_parent_container).performClick();
+        until(check::isFinishing);
+        settle();
+        upload.findViewById(R.id.ll_cacel).performClick();
+        until(() -> "抓拍成功！".equals(toast()));
+        assertFalse(upload.isShowing());
+        assertTrue(section(201, 302).contains("\"ruleTime\":60,\"ruleType\":1,\"selectType\":2,\"status\":\"false\""));
+    }
 
     @Test
     public void progressIsReportedAndAtTheEndReplayAndTheMoreMenuAreOffered() throws Exception {
