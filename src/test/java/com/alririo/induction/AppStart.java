@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pablankj.utilcode.util.Utils;
+import com.pingan.course.module.ai.CourseTests;
+import com.pingan.course.module.ai.JpegYuvImage;
+import com.pingan.course.module.ai.face.activity.FaceDetectActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,15 +56,20 @@ import appserver.AppServer;
  * (Application from the manifest, then the launcher activity or -Dstart.activity=<class>), the steps of
  * -Dstart.steps, the texts on screen printed and a PNG saved (-Dstart.png, default target/app-start.png).
  * Steps, separated by ';': tap:<view id name or shown text>, type:<view id name>=<text> ($sms is the last
- * SMS code in the server log), back, wait:<ms> (lets the app's clock run).
+ * SMS code in the server log), back, wait:<ms> (lets the app's clock run), camera:<kinds> (preview frames
+ * shown to the camera the screen opened: face, moved, covered, dark, bright), restart (the app reopened).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi", shadows = JpegYuvImage.class)
 public class AppStart {
     private static String server;
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** How each activity on the stack was started (null for the first), to hand its result back. */
+    private final List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+    /** An activity the harness opened: its shadow reads the process's queue of started activities. */
+    private Activity last;
     private int toasts;
 
     @BeforeClass
@@ -94,15 +105,19 @@ public class AppStart {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions); // the person allows what the app asks
+        Camera.CameraInfo front = new Camera.CameraInfo(); // the phone's front camera
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, front);
         String name = System.getProperty("start.activity");
         Intent intent = name != null ? new Intent().setClassName(app, name)
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(intent);
+        open(intent, null);
         settle(0);
         print("start");
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.split(";")) {
-            if (step.trim().isEmpty() || top() == null) continue;
+            if (step.trim().isEmpty() || top() == null && !step.trim().equals("restart")) continue;
             step(step.trim());
             print(step.trim());
         }
@@ -117,6 +132,23 @@ public class AppStart {
         }
         if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
+            return;
+        }
+        if (step.equals("restart")) { // the person closes every screen and opens the app again; what it stored stays
+            while (!stack.isEmpty()) close(false);
+            Application app = RuntimeEnvironment.getApplication();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+            settle(0);
+            return;
+        }
+        if (step.startsWith("camera:")) {
+            Camera camera = top() instanceof FaceDetectActivity ? CourseTests.camera(top()) : null;
+            if (camera == null) throw new AssertionError("no camera open on " + top().getClass().getSimpleName());
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            List<byte[]> frames = new ArrayList<>();
+            for (String kind : step.substring(7).split(",")) frames.add(frame(kind.trim(), size.width, size.height));
+            CourseTests.show(top(), frames.toArray(new byte[0][]));
+            settle(0);
             return;
         }
         boolean type = step.startsWith("type:");
@@ -141,31 +173,63 @@ public class AppStart {
 
     /** Lets the server answer and the main thread run; follows the activities the app starts and finishes. */
     private void settle(long advanceMillis) throws Exception {
-        if (advanceMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMillis));
+        for (long waited = 0; waited < advanceMillis; waited += 100) { // the app's clock, and the real one its timers use
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the app's clock runs as the person looks
             frame(); // drawing runs scrolls and animations, as on a phone
             Thread.sleep(50);
-            Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult next = shadowOf(last).getNextStartedActivityForResult();
             if (next != null) {
-                open(next);
+                shadowOf(last).getNextStartedActivity(); // the same start, kept in a second list
+                open(next.intent, next);
                 i = 0;
             }
-            while (top() != null && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-            }
+            while (top() != null && top().isFinishing()) close(true);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, ShadowActivity.IntentForResult start) throws Exception {
         if (intent.getComponent() == null) {
             System.out.println("(started outside the app: " + intent + ")");
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        starts.add(start);
+        last = top();
+    }
+
+    /** Closes the top activity as the system does; a result it set goes to the one below when it was asked for. */
+    private void close(boolean deliverResult) {
+        ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
+        ShadowActivity.IntentForResult start = starts.remove(starts.size() - 1);
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        if (deliverResult && start != null && start.requestCode >= 0 && top() != null) {
+            shadowOf(top()).receiveResult(start.intent, shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
+        }
+    }
+
+    /** A preview frame of the camera's size: a detailed picture, its middle moved or covered, or flat dark or bright. */
+    private static byte[] frame(String kind, int w, int h) {
+        switch (kind) {
+            case "face":
+                return CourseTests.frame(w, h, false, false);
+            case "moved":
+                return CourseTests.frame(w, h, true, false);
+            case "covered":
+                return CourseTests.frame(w, h, false, true);
+            case "dark":
+                return CourseTests.flat(w, h, 20);
+            case "bright":
+                return CourseTests.flat(w, h, 235);
+            default:
+                throw new AssertionError("no frame kind '" + kind + "' (face, moved, covered, dark, bright)");
+        }
     }
 
     private Activity top() {

@@ -78,7 +78,7 @@ public class LessonTest extends AppTest {
         assertEquals("打卡成功！", toast());
 
         android.app.Dialog upload = dialog();
-        upload.findViewById(R.id.img_upload).performClick();System.err.println("DBG clicked showing="+upload.isShowing());
+        upload.findViewById(R.id.img_upload).performClick();
         ALBiometricsDialogActivity check = next(lesson, ALBiometricsDialogActivity.class);
         check.findViewById(R.id.ll_parent_container).performClick();
         until(check::isFinishing);

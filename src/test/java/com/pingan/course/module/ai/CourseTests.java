@@ -63,22 +63,30 @@ public final class CourseTests {
      * square when moved, flat when covered; or one flat level everywhere.
      */
     public static byte[] frame(boolean moved, boolean covered) {
-        byte[] f = new byte[W * H * 3 / 2];
-        for (int y = 0; y < H; y++) {
-            for (int x = 0; x < W; x++) {
-                boolean middle = x >= W / 4 && x < W * 3 / 4 && y >= H / 4 && y < H * 3 / 4;
+        return frame(W, H, moved, covered);
+    }
+
+    public static byte[] frame(int w, int h, boolean moved, boolean covered) {
+        byte[] f = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean middle = x >= w / 4 && x < w * 3 / 4 && y >= h / 4 && y < h * 3 / 4;
                 int square = (x / 16 + y / 16 + (moved && middle ? 1 : 0)) % 2;
-                f[y * W + x] = (byte) (covered && middle ? 128 : 60 + 120 * square);
+                f[y * w + x] = (byte) (covered && middle ? 128 : 60 + 120 * square);
             }
         }
-        java.util.Arrays.fill(f, W * H, f.length, (byte) 128);
+        java.util.Arrays.fill(f, w * h, f.length, (byte) 128);
         return f;
     }
 
     public static byte[] flat(int luma) {
-        byte[] f = new byte[W * H * 3 / 2];
-        java.util.Arrays.fill(f, 0, W * H, (byte) luma);
-        java.util.Arrays.fill(f, W * H, f.length, (byte) 128);
+        return flat(W, H, luma);
+    }
+
+    public static byte[] flat(int w, int h, int luma) {
+        byte[] f = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(f, 0, w * h, (byte) luma);
+        java.util.Arrays.fill(f, w * h, f.length, (byte) 128);
         return f;
     }
 
@@ -89,13 +97,19 @@ public final class CourseTests {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The camera a face screen opened (its preview keeps it; the preview is not in the view tree), or null. */
+    public static Camera camera(Activity faceScreen) {
+        Object preview = ReflectionHelpers.getField(faceScreen, "mSurfaceView");
+        return preview == null ? null : ReflectionHelpers.getField(preview, "mCamera");
+    }
+
     /** Hands frames to the camera of a face screen, after the 15 frames the screen skips. */
     public static void show(Activity faceScreen, byte[]... frames) {
         shadowOf(Looper.getMainLooper()).idle();
-        Object preview = ReflectionHelpers.getField(faceScreen, "mSurfaceView");
-        Camera camera = ReflectionHelpers.getField(preview, "mCamera");
+        Camera camera = camera(faceScreen);
+        Camera.Size size = camera.getParameters().getPreviewSize();
         while ((int) ReflectionHelpers.getField(faceScreen, "previewCount") < 15) {
-            shadowOf(camera).invokePreviewCallback(flat(128));
+            shadowOf(camera).invokePreviewCallback(flat(size.width, size.height, 128));
         }
         for (byte[] f : frames) shadowOf(camera).invokePreviewCallback(f);
     }
