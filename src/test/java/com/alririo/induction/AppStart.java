@@ -294,7 +294,10 @@ public class AppStart {
         sb.append(top() == null ? "(the app has finished)" : top().getClass().getSimpleName()).append('\n');
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            CharSequence said = ShadowToast.getTextOfLatestToast();
+            StringBuilder words = new StringBuilder(said == null ? "" : said);
+            if (said == null && ShadowToast.getLatestToast().getView() != null) words(ShadowToast.getLatestToast().getView(), words);
+            sb.append("  toast: ").append(words.toString().trim()).append('\n');
         }
         if (top() != null) texts(top().getWindow().getDecorView(), sb);
         if (dialog() != null) {
@@ -302,6 +305,13 @@ public class AppStart {
             texts(dialog().getWindow().getDecorView(), sb);
         }
         System.out.print(sb);
+    }
+
+    /** The texts of a toast's own view, which is never on screen in a window here. */
+    private static void words(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(' ').append(((TextView) v).getText());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) words(((ViewGroup) v).getChildAt(i), sb);
     }
 
     /** Each shown text, with the id a step can name; views with an id and a click listener but no text too. */
