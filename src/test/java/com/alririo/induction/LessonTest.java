@@ -62,6 +62,17 @@ public class LessonTest extends AppTest {
                 + "&web_user_login=" + MbaDataInfo.get_mbaDataInfo().getUuid());
     }
 
+    /** Waits until the server's record of the section holds this part. */
+    private void untilSection(int courseId, int kpointId, String part) throws Exception {
+        until(() -> {
+            try {
+                return section(courseId, kpointId).contains(part);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     @Test
     public void sectionPlaysAndItsPunchIsMadeWithTheFaceCheck() throws Exception {
         PlayVideoAndDoExerciseActivity lesson = open().get();
@@ -95,13 +106,7 @@ public class LessonTest extends AppTest {
         play(lesson, "1.2 管理者的角色");
         clock(30000);
         tap(lesson, "暂停");
-        until(() -> {
-            try {
-                return section(201, 303).contains("\"effduration\":30");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        untilSection(201, 303, "\"effduration\":30");
         tap(lesson, "播放");
         clock(60000);
         dialog().findViewById(R.id.bt_punch).performClick();
@@ -112,13 +117,7 @@ public class LessonTest extends AppTest {
         clock(150000);
         until(() -> "视频播放完成".equals(toast()));
         assertNotNull(text(lesson, "重播"));
-        until(() -> {
-            try {
-                return section(201, 303).contains("\"isFinishKpoint\":true");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        untilSection(201, 303, "\"isFinishKpoint\":true");
 
         play(lesson, "1.2 管理者的角色");
         tap(lesson, "更多");
