@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -56,8 +58,9 @@ import appserver.AppServer;
  * (Application from the manifest, then the launcher activity or -Dstart.activity=<class>), the steps of
  * -Dstart.steps, the texts on screen printed and a PNG saved (-Dstart.png, default target/app-start.png).
  * Steps, separated by ';': tap:<view id name or shown text>, type:<view id name>=<text> ($sms is the last
- * SMS code in the server log), back, wait:<ms> (lets the app's clock run), camera:<kinds> (preview frames
- * shown to the camera the screen opened: face, moved, covered, dark, bright), restart (the app reopened).
+ * SMS code in the server log), back (to a showing dialog first), turn (the phone between portrait and
+ * landscape), wait:<ms> (lets the app's clock run), camera:<kinds> (preview frames shown to the camera the
+ * screen opened: face, moved, covered, dark, bright), restart (the app reopened).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,8 +128,17 @@ public class AppStart {
     }
 
     private void step(String step) throws Exception {
-        if (step.equals("back")) {
-            top().onBackPressed();
+        if (step.equals("back")) { // as the phone's Back key: a showing dialog takes it first
+            if (dialog() != null) {
+                AppTest.back(dialog());
+            } else {
+                top().onBackPressed();
+            }
+            settle(0);
+            return;
+        }
+        if (step.equals("turn")) {
+            turn(landscape() ? "+port" : "+land");
             settle(0);
             return;
         }
@@ -188,7 +200,21 @@ public class AppStart {
                 i = 0;
             }
             while (top() != null && top().isFinishing()) close(true);
+            if (top() != null && landscape() && top().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                turn("+port"); // the screen asked for portrait, and the phone turns it
+            }
         }
+    }
+
+    private static boolean landscape() {
+        return RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The phone turned: the new orientation, then the top screen's configuration change (recreated unless it handles it). */
+    private void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        stack.get(stack.size() - 1).configurationChange();
+        last = top();
     }
 
     @SuppressWarnings("unchecked")

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,6 +179,12 @@ public abstract class AppTest {
         Dialog shown = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
         return shown;
+    }
+
+    /** The phone's Back key pressed and let go over a showing dialog, which takes it before the screen. */
+    protected static void back(Dialog shown) {
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     protected static void type(View view, String text) {

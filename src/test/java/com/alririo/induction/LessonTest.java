@@ -83,8 +83,12 @@ public class LessonTest extends AppTest {
 
         clock(60000);
         assertFalse(player(lesson).isPlaying());
-        assertNotNull(text(dialog().getWindow().getDecorView(), "第1次打卡，请点击打卡继续学习"));
-        dialog().findViewById(R.id.bt_punch).performClick();
+        android.app.Dialog punch = dialog();
+        assertNotNull(text(punch.getWindow().getDecorView(), "第1次打卡，请点击打卡继续学习"));
+        back(punch);
+        assertTrue(punch.isShowing());
+        assertEquals("请务必打卡~~~", toast());
+        punch.findViewById(R.id.bt_punch).performClick();
         until(() -> dialog() != null && dialog().findViewById(R.id.img_upload) != null);
         assertEquals("打卡成功！", toast());
 
@@ -202,7 +206,12 @@ public class LessonTest extends AppTest {
                 + "&startTime=" + today + "&endTime=" + (today + 5 * 3600 * 1000L));
         PlayVideoAndDoExerciseActivity lesson = CourseBagTest.openLesson(main, "管理学原理").get();
         until(() -> dialog() != null && dialog().findViewById(R.id.bt_sure) != null);
-        dialog().findViewById(R.id.bt_sure).performClick();
+        android.app.Dialog limit = dialog();
+        back(limit);
+        assertTrue(limit.isShowing());
+        assertFalse(lesson.isFinishing());
+        assertEquals("请点击确定按钮~~~", toast());
+        limit.findViewById(R.id.bt_sure).performClick();
         assertTrue(lesson.isFinishing());
     }
 }
