@@ -117,6 +117,7 @@ public abstract class AppTest {
     @After
     public void destroyOpenedActivities() {
         for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get().isDestroyed()) continue;
             opened.get(i).get().finish();
             opened.get(i).destroy();
         }
@@ -165,6 +166,11 @@ public abstract class AppTest {
         String code = null;
         while (m.find()) code = m.group(1);
         return code;
+    }
+
+    /** What the app and the server have printed in this test class. */
+    protected static String printed() throws Exception {
+        return log.toString("UTF-8");
     }
 
     protected static int smsCount() throws Exception {

@@ -80,6 +80,7 @@ public class LessonTest extends AppTest {
         assertNotNull(text(lesson, "时长：00:15:00"));
         assertNotNull(text(lesson, "第一章 管理与管理者"));
         play(lesson, "1.1 什么是管理");
+        assertFalse("the trainee's ID number is not logged", printed().contains("440301199001011234"));
 
         clock(60000);
         assertFalse(player(lesson).isPlaying());
@@ -149,6 +150,19 @@ public class LessonTest extends AppTest {
         until(() -> "评论发表成功！".equals(toast()));
         until(() -> text(lesson, "案例分析很有启发") != null);
         assertNotNull(text(lesson, "张晓明"));
+    }
+
+    /** Recreated on its comments page, the lesson shows its catalogue when that page is shown again. */
+    @Test
+    public void recreatedOnTheCommentsPageTheCatalogueLoadsWhenShown() throws Exception {
+        ActivityController<PlayVideoAndDoExerciseActivity> controller = open();
+        until(() -> text(controller.get(), "第一章 管理与管理者") != null);
+        tap(controller.get(), "评论");
+        controller.recreate();
+        PlayVideoAndDoExerciseActivity lesson = controller.get();
+        tap(lesson, "简介");
+        until(() -> text(lesson, "第一章 管理与管理者") != null);
+        assertNotNull(text(lesson, "第一章 管理与管理者"));
     }
 
     @Test

@@ -47,6 +47,17 @@ public class MyCoursesTest extends AppTest {
     }
 
     @Test
+    public void aListThatFailsToLoadLeavesTheLoadingView() throws Exception {
+        MainActivity main = LoginTest.logIn("13800138000");
+        tap(main, "我的");
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        main.findViewById(R.id.myscore).performClick();
+        MyCourseActivity my = next(main, MyCourseActivity.class);
+        until(() -> page(my, 0).findViewById(R.id.ll_progress_bar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, page(my, 0).findViewById(R.id.ll_progress_bar).getVisibility());
+    }
+
+    @Test
     public void anEmptyListShowsNoData() throws Exception {
         MyCourseActivity my = open("13912349999");
         tap(my, "已过期");

@@ -123,9 +123,9 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
                 long resultDay = resultTime / (24 * 60 * 60 * 1000);
                 long resultHour = resultTime / (60 * 60 * 1000);
                 // This is the minute part left over after whole days and hours. For example, a 2 h
-                // 05 min gap gives 5.
+                // 05 min gap gives 5; a gap of an hour or more shows the time whatever it is.
                 long resultMiute = (resultTime / (60 * 1000)) - (resultDay * 24 * 60) - ((resultHour - (resultDay * 24)) * 60);
-                if (resultMiute >= 1) {
+                if (resultMiute >= 1 || resultHour >= 1) {
                     finalTime = time.substring(11);
                 }
             } catch (Exception e) {

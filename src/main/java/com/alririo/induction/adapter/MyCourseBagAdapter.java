@@ -45,9 +45,10 @@ public class MyCourseBagAdapter extends BaseRecyclerViewAdapter<LivingNewBean> {
                 binding.tvLiving.setText(livingNewBean.getPlay_name() + "");
                 if (livingNewBean.getTeacher_info() != null) {
                     binding.tvName.setText("直播老师:" + livingNewBean.getTeacher_info());
+                    binding.tvName.setTextColor(context.getResources().getColor(R.color.light_grey_color));
                 } else {
-                    // With no teacher info the old text is left in place and only coloured white,
-                    // which hides it on a white background but does not clear it.
+                    // With no teacher info the line is cleared and coloured white.
+                    binding.tvName.setText("");
                     binding.tvName.setTextColor(context.getResources().getColor(R.color.white));
                 }
             }

@@ -13,10 +13,9 @@ public class MyLivingAdapter extends BaseRecyclerViewAdapter<LivingNewBean> {
 
     private Context context;
     /**
-     * Zero means no layout was given, so the one-argument constructor leaves onCreateViewHolder
-     * without a valid layout id.
+     * The row layout; the one-argument constructor keeps item_my_living.
      */
-    private int resId = 0;
+    private int resId = R.layout.item_my_living;
 
     public MyLivingAdapter(Context context) {
         this.context = context;
@@ -50,9 +49,10 @@ public class MyLivingAdapter extends BaseRecyclerViewAdapter<LivingNewBean> {
                 binding.tvLiving.setText(livingNewBean.getPlay_name() + "");
                 if (livingNewBean.getTeacher_info() != null) {
                     binding.tvName.setText("直播老师:" + livingNewBean.getTeacher_info());
+                    binding.tvName.setTextColor(context.getResources().getColor(R.color.light_grey_color));
                 } else {
-                    // Missing teacher info only turns the old text white; the previous row's text
-                    // stays set.
+                    // Missing teacher info clears the line and turns it white.
+                    binding.tvName.setText("");
                     binding.tvName.setTextColor(context.getResources().getColor(R.color.white));
                 }
             }

@@ -209,7 +209,7 @@ public class LivePlayDetail extends BaseObservable implements Serializable {
      * Static nested class, so it can be created without a LivePlayDetail instance. The order of
      * its field declarations has no effect.
      */
-    public static class PunchTimesBean {
+    public static class PunchTimesBean implements Serializable {
         public int getRuleType() {
             return ruleType;
         }

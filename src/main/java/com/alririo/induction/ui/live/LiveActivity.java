@@ -132,8 +132,8 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
     private int nCount = 0;
     private Handler nHander = new Handler();
     /**
-     * Counts the seconds the punch dialog has been open. It stops only when courseDynamicPunch is
-     * called, so cancelling the dialog leaves it running.
+     * Counts the seconds the punch dialog has been open. It stops when courseDynamicPunch is
+     * called or the screen is destroyed, so cancelling the dialog leaves it running until then.
      */
     private Runnable nCounter = new Runnable() {
         @Override
@@ -427,9 +427,10 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
         if (mLiveShiftView != null) {
             mLiveShiftView.pause();
         }
-        // onPause closes the current segment and reports it if it ran more than 10 s. isPlayer is
-        // left unchanged, so a later pause event can report again from the same timeStart.
+        // onPause closes the current segment and reports it if it ran more than 10 s; onStart
+        // opens the next one.
         if (isPlayer) {
+            isPlayer = false;
             timeEnd = System.currentTimeMillis();
             if ((timeEnd - timeStart) / 1000 <= timeDuration) {
                 return;
@@ -461,11 +462,11 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
             @Override
             public void onPlayStateClickListener(int playState) {
                 if (mLiveShiftView.getmAliLiveShiftPlayer() != null) {
-                    // In this listener, state 3 marks a resume and state 4 a pause. A resume posts
-                    // mCounter again without removing any pending callback, so repeated resumes
-                    // can make it tick more than once a second.
+                    // In this listener, state 3 marks a resume and state 4 a pause. A resume
+                    // replaces any pending tick, so the counter ticks once a second.
                     if (playState == 3) {
                         timeStart = System.currentTimeMillis();
+                        mHander.removeCallbacks(mCounter);
                         mHander.post(mCounter);
                         isPlayer = true;
                     }
@@ -500,6 +501,14 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
         if (mLiveShiftView != null) {
             mLiveShiftView.start();
         }
+        // Once the stream has been prepared, coming back opens a new segment and restarts the
+        // counter that onStop halted.
+        if (timeStart != 0) {
+            timeStart = System.currentTimeMillis();
+            isPlayer = true;
+            mHander.removeCallbacks(mCounter);
+            mHander.post(mCounter);
+        }
     }
 
     @Override
@@ -508,8 +517,8 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
         if (mLiveShiftView != null) {
             mLiveShiftView.pause();
         }
-        // onStop halts the seconds counter but not the dialog timer nHander. The counter is not
-        // posted again in onStart.
+        // onStop halts the seconds counter but not the dialog timer nHander. onStart posts the
+        // counter again.
         if (mHander != null) {
             mHander.removeCallbacks(mCounter);
         }
@@ -521,11 +530,11 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
         if (mLiveShiftView != null) {
             mLiveShiftView.destroy();
         }
-        // Player and counter callbacks are removed before super.onDestroy. nCounter is not removed
-        // here.
+        // Player, counter and dialog timer callbacks are removed before super.onDestroy.
         if (mHander != null) {
             mHander.removeCallbacks(mCounter);
         }
+        nHander.removeCallbacks(nCounter);
         super.onDestroy();
     }
 

@@ -42,13 +42,14 @@ import rx.schedulers.Schedulers;
 public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements View.OnClickListener {
     private String _phoneNumber;
     /**
-     * Set in onCreate so LoginSecondActivity can finish this screen after a successful login. It
-     * is never cleared, so it can still point at a finished activity.
+     * Set in onCreate so LoginSecondActivity can finish this screen after a successful login;
+     * cleared when this screen is destroyed.
      */
     public static  LoginActivity instance;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
     }
     private final static int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_WRITE = {

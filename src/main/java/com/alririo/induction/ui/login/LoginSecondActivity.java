@@ -54,6 +54,12 @@ public class LoginSecondActivity extends BaseActivity<ActivityLoginsecondBinding
         phoneCode=bindingView.pc1;
         addKeyEvent();
     }
+    @Override
+    public void onDestroy() {
+        countDownThread.cancel();
+        super.onDestroy();
+    }
+
     public void addKeyEvent() {
         bindingView.btLogin.setOnClickListener(this);
         bindingView.tvPrivary.setOnClickListener(this);
@@ -92,8 +98,8 @@ public class LoginSecondActivity extends BaseActivity<ActivityLoginsecondBinding
         }
     }
     /**
-     * Starts false and is set true only by onFinish. Resending is blocked until the first
-     * countdown ends.
+     * Starts false and is set true by onFinish or a failed resend. Resending is blocked until the
+     * first countdown ends and while a resend is in flight.
      */
     boolean isCanSendMessage=false;
     @Override
@@ -154,16 +160,23 @@ public class LoginSecondActivity extends BaseActivity<ActivityLoginsecondBinding
        if (!isCanSendMessage) {
            return;
        }
+       isCanSendMessage = false;
        addSubscription(AlriRioHttpClient.Builder.getMBAServer().getVerificationCode(phoneNumber).
                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 BaseObserverHttp<Object>(LoginSecondActivity.this,false) {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtil.showToast("发送成功");
-                        // A new timer is created only after a successful resend. The flag stays
-                        // true until its first tick, so a quick second tap could send again.
+                        // A new timer is created only after a successful resend; the flag was
+                        // cleared when the request went out, so a quick second tap sends nothing.
                         countDownThread = new CountDownThread(60);
                         countDownThread.start();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        isCanSendMessage = true;
                     }
                 }));
     }

@@ -101,6 +101,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                             SPUtils.putBoolean("isloginok", false);
                             BarUtils.startActivityForFinish(getActivity(), LoginActivity.class);
                         }
+                        showContentView();
                     }
                 }));
     }
@@ -136,6 +137,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                             SPUtils.putBoolean("isloginok", false);
                             BarUtils.startActivityForFinish(getActivity(), LoginActivity.class);
                         }
+                        showContentView();
                     }
                 }));
     }
@@ -170,6 +172,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                             SPUtils.putBoolean("isloginok", false);
                             BarUtils.startActivityForFinish(getActivity(), LoginActivity.class);
                         }
+                        showContentView();
                     }
                 }));
     }

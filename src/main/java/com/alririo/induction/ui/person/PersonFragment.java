@@ -93,12 +93,12 @@ public class PersonFragment extends BaseFragment<FragmentPersonBinding> {
         });
 
         // Subscribes to RxBus code 6 each time addKeyEvent runs; the handler is empty and the
-        // subscription is not kept.
-        RxBus.getDefault().toObservable(6, RxBusBaseMessage.class).subscribe(new Action1<RxBusBaseMessage>() {
+        // subscription ends when the fragment is destroyed.
+        addSubscription(RxBus.getDefault().toObservable(6, RxBusBaseMessage.class).subscribe(new Action1<RxBusBaseMessage>() {
             @Override
             public void call(RxBusBaseMessage message) {
             }
-        });
+        }));
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.example.http.rx.BaseObserverHttp;
-import com.google.gson.Gson;
 import com.alririo.induction.LBean.SelectTrainEmpBean;
 import com.alririo.induction.R;
 import com.alririo.induction.app.MbaDataInfo;
@@ -392,8 +391,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
                             @Override
                             public void onSuccess(SelectTrainEmpBean selectTrainEmpBean) {
                                 if (selectTrainEmpBean != null) {
-                                    Gson gson = new Gson();
-                                    System.out.println("Line 396 : " + gson.toJson(selectTrainEmpBean));
+                                    System.out.println("Line 396 : " + selectTrainEmpBean.getCourseCode());
                                     String cardNum = selectTrainEmpBean.getCardId(); // 身份证号
                                     String trueName = selectTrainEmpBean.getUserName(); // 真实姓名
                                     String classCode = selectTrainEmpBean.getCourseCode(); // 课程编码
@@ -433,6 +431,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
                                                 });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtil.showToast("认证失败：" + e.getMessage());
                                     }
                                 }
                             }

@@ -157,8 +157,8 @@ public class CourseBPFragment extends BaseFragment<FragmentCourseBpBinding> {
                             String userName = bean.getUserName();
                             String code = bean.getCourseCode();
                             try {
-                                // Any exception from signing or from SDK setup is only printed,
-                                // and nothing is shown to the user.
+                                // Any exception from signing or from SDK setup is printed and
+                                // shown to the user.
                                 final RegulatorySignUtil.RegulatorySignParam param = RegulatorySignUtil.sign();
                                 RegulatoryManager.getInstance().initSdkWithEnvironment(getActivity(),
                                         1, "YOUR_REGULATORY_APP_ID");
@@ -195,6 +195,7 @@ public class CourseBPFragment extends BaseFragment<FragmentCourseBpBinding> {
                                         });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("认证失败：" + e.getMessage());
                             }
                         }
                     }

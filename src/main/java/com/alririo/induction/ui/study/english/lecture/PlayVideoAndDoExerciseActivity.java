@@ -943,8 +943,10 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         if (videoPlay != null) {
             videoPlay.onDestroy();
         }
-        // Glide requests are paused when the activity is destroyed without finishing.
-        if (!isFinishing()) {
+        // Glide requests are paused when the activity is destroyed without finishing. Glide refuses
+        // an activity that is already destroyed, as it is here from API 17 on, and clears this
+        // screen's requests itself then.
+        if (!isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
 
@@ -954,9 +956,9 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
     @Override
     protected void onResume() {
         super.onResume(); // Always call the superclass method first
-        // The player is resumed only if an upload dialog exists and is closed, so the camera or
-        // face check returning does not restart the video under the dialog.
-        if (videoPlay != null && uploadPhotoDialog != null && !uploadPhotoDialog.isShowing()) {
+        // The player is resumed unless an upload dialog is showing, so the camera or face check
+        // returning does not restart the video under the dialog.
+        if (videoPlay != null && (uploadPhotoDialog == null || !uploadPhotoDialog.isShowing())) {
             videoPlay.updatePlayerViewMode();
             videoPlay.onResume();
         }

@@ -33,14 +33,12 @@ public class CatalogueFragment extends BaseFragment<FragmentLectureCatalogueBind
 
     @Override
     protected void loadData() {
-        // Runs at most once per preparation: isPrepared is set only in onActivityCreated and
-        // cleared here, so later visibility changes do nothing.
-        if (!isPrepared) {
+        // Runs at most once per preparation, when the page is visible: isPrepared is set only in
+        // onActivityCreated and cleared here, so later visibility changes do nothing.
+        if (!isPrepared || !mIsVisible) {
             return;
         }
         isPrepared = false;
-        // If the fragment is not visible yet, isPrepared is already cleared, so the request is
-        // skipped until onActivityCreated runs again.
         if (mIsVisible) {
             mIsVisible = false;
             int courseId = getArguments().getInt("courseId");

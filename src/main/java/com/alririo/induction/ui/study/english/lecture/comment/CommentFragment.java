@@ -101,8 +101,8 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
         showContentView();
         initAdapter();
         keyEvent();
-        // Set after the adapter exists so loadData cannot use a null adapter; loadData is not
-        // called here, so the first load waits for the next visibility change.
+        // Set after the adapter exists so loadData cannot use a null adapter; loadData runs at the
+        // end, for a page that is already visible.
         isPrepair = true;
         if (getArguments() != null) {
             lastFromType = getArguments().getInt("lastFromType", 0);
@@ -112,6 +112,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
         //禁止下拉刷新
         bindingView.xrvComment.setPullRefreshEnabled(false);
         bindingView.xrvComment.refreshComplete();
+        loadData();
     }
 
     public void initAdapter() {

@@ -226,6 +226,7 @@ public class DocumentFragment extends BaseFragment<FragmentLectureDocumentBindin
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    ToastUtil.showToast("下载失败");
                 }
             });
     }
