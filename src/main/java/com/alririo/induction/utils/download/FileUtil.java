@@ -42,8 +42,7 @@ public class FileUtil {
      */
     public File createDir(String path){
         File file=new File(SDPATH+path);
-        // mkdir makes only the last level; missing parents make it fail silently.
-        file.mkdir();
+        file.mkdirs();
         return file;
     }
 
@@ -60,8 +59,7 @@ public class FileUtil {
      * 将流信息写入SD卡
      */
     public File write2SDFromInput(String path, String fileName, InputStream input){
-        // On an IOException after creation the partly written file is still returned, so callers
-        // cannot tell a failed copy from a good one.
+        // On an IOException the partly written file is deleted and null is returned.
         File file=null;
         OutputStream output=null;
         try{
@@ -80,6 +78,10 @@ public class FileUtil {
 
         }catch (IOException e){
             e.printStackTrace();
+            if(file!=null){
+                file.delete();
+            }
+            file=null;
         }finally {
             try{
                 if(output!=null){

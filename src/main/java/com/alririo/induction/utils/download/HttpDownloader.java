@@ -21,8 +21,8 @@ public class HttpDownloader {
      * 根据URL下载文件
      */
     public String download(String urlString, String path, String fileName){
-        // Reads the response as UTF-16 text, joins the lines without their line breaks, writes
-        // them to path/fileName and returns the same text.
+        // Reads the response as UTF-16 text, ends each line with "\n", writes the text to
+        // path/fileName and returns the same text; "" when the file cannot be opened for writing.
         StringBuffer sb=new StringBuffer();
         FileWriter fw=null;
         File files=new File(path);
@@ -31,11 +31,10 @@ public class HttpDownloader {
         }
         File file=new File(files,fileName);
         try {
-            // If opening the writer fails, fw stays null and the later write throws a
-            // NullPointerException that is not caught.
             fw=new FileWriter(file);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         BufferedReader br=null;
         try {
@@ -46,7 +45,7 @@ public class HttpDownloader {
             while((line=br.readLine())!=null){
 
                 Log.e("line===",""+line);
-                sb.append(line);
+                sb.append(line).append("\n");
             }
             // The file is written only after the whole body has been read, so a read error leaves
             // it empty.
@@ -79,19 +78,18 @@ public class HttpDownloader {
      * @return 1表示文件已存在，0表示下载成功，-1表示下载失败
      */
     public int downlaodFile(String inputUrl,String path,String fileName){
-        // Uses the no-arg FileUtil, so its existence check and writes prefix paths with "null".
+        // path and fileName are taken under external storage, where FileUtil(String) puts its base.
         File resultFile=null;
         InputStream input=null;
         try{
-            FileUtil fileUtil=new FileUtil();
+            FileUtil fileUtil=new FileUtil(path);
             if(fileUtil.isFileExist(path+fileName)){
                 return  1;
             }else{
-                // A connection failure throws and yields -1; a failed copy still returns a file
-                // and so reports 0.
+                // A connection failure throws and yields -1, as does a failed copy.
                 input=getInputStearmFormUrl(inputUrl);
                 resultFile=fileUtil.write2SDFromInput(path,fileName,input);
-                // write2SDFromInput returns null only when creating the file fails.
+                // write2SDFromInput returns null when creating or writing the file fails.
                 if(resultFile==null){
                     return -1;
                 }
