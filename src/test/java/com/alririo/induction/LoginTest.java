@@ -14,13 +14,22 @@ import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.alririo.induction.app.MbaDataInfo;
+import com.alririo.induction.http.AlriRioHttpClient;
 import com.alririo.induction.ui.login.LoginActivity;
 import com.alririo.induction.ui.login.LoginSecondActivity;
 import com.alririo.induction.utils.SPUtils;
 import com.alririo.induction.view.ProtectionActivity;
+import com.example.http.IRongeHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 /** Start, ask for an SMS code, log in with it (jobs of LoginActivity and LoginSecondActivity). */
 public class LoginTest extends AppTest {
@@ -62,6 +71,23 @@ public class LoginTest extends AppTest {
         assertEquals(SPUtils.getString("uuid", "?"), MbaDataInfo.get_mbaDataInfo().getUuid());
         assertTrue(login.isFinishing() && second.isFinishing());
         next(second, MainActivity.class);
+    }
+
+    /** The code and password of a login go in the request's body, not in its URL, which servers and proxies log. */
+    @Test
+    public void loginSendsTheCodeInTheBodyNotTheUrl() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient recording = IRongeHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build();
+        IRongeHttpUtils.getInstance().getBuilder(System.getProperty("app.server") + "//").client(recording).build()
+                .create(AlriRioHttpClient.class).getLogin("13912345678", "pw1", "123456", false, "android").toBlocking().first();
+        assertEquals("account=13912345678&ipForget=false&osName=android", sent.get(0).url().encodedQuery());
+        Buffer body = new Buffer();
+        sent.get(0).body().writeTo(body);
+        assertEquals("password=pw1&shrotLetter=123456", body.readUtf8());
     }
 
     @Test

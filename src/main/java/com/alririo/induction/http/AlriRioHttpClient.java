@@ -23,6 +23,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -34,10 +36,11 @@ public interface AlriRioHttpClient {
 
 
     //登录
+    @FormUrlEncoded
     @POST("/app/user/ajax/login")
     Observable<HttpResponse<LoginNew>> getLogin(@Query("account") String phone,
-                                                @Query("password") String loginPassword,
-                                                @Query("shrotLetter") String shrotLetter,
+                                                @Field("password") String loginPassword,
+                                                @Field("shrotLetter") String shrotLetter,
                                                 @Query("ipForget") boolean RememberMe,
                                                 @Query("osName") String Android);
     //验证码获取
