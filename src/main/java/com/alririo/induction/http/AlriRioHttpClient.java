@@ -264,12 +264,12 @@ public interface AlriRioHttpClient {
         /**
          * Stored as Object and cast on return. Both fields are written under the same lock.
          */
-        private static Object sbaHttps;
-        private static Object mbaHttps;
+        private static volatile Object sbaHttps;
+        private static volatile Object mbaHttps;
 
         public static AlriRioHttpClient getMBAServer() {
-            // Double-checked lazy creation. Because the field is not volatile, another thread may
-            // see it unset and wait on the lock before using it. Locking on HttpUtils.class shares
+            // Double-checked lazy creation; the field is volatile, so a thread that sees it set sees
+            // the client fully built. Locking on HttpUtils.class shares
             // the monitor with any other code that synchronizes on that class.
             if (null == mbaHttps) {
                 synchronized (HttpUtils.class) {
