@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -61,8 +62,12 @@ public class ImageFileUtils {
 				// "".
 				if (documentId == null || documentId.equals("") || !documentId.contains(":")) return path;
 				//document类型的id通常是 "图片类型:id"
-				String[] split = documentId.split(":");
+				String[] split = documentId.split(":", 2);
 				String imageId = split[1];
+				// A storage document ("primary:<path under external storage>") or a download
+				// ("raw:<absolute path>") carries its path in the id, not a media _ID.
+				if ("primary".equalsIgnoreCase(split[0])) return Environment.getExternalStorageDirectory() + "/" + imageId;
+				if ("raw".equalsIgnoreCase(split[0])) return imageId;
 				String selection = MediaStore.Images.Media._ID + "=?";
 				String selectionArgs[] = {imageId};
 				// The id taken from the document is looked up by _ID among external images, and

@@ -8,10 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import image.storage.ImageFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,6 +125,29 @@ public class ImagePickerBaseTest {
 
         choose(R.id.zn_sdk_cancel_album);
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    /** A documents provider of the phone, as its storage and downloads providers are. */
+    private void documentsProvider(String packageName, String authority) {
+        ProviderInfo info = new ProviderInfo();
+        info.packageName = packageName;
+        info.name = packageName + ".DocumentsProvider";
+        info.authority = authority;
+        shadowOf(activity.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(activity.getPackageManager()).addIntentFilterForProvider(new ComponentName(packageName, info.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+    }
+
+    @Test
+    public void storageAndDownloadDocumentsGiveTheirFilePaths() {
+        documentsProvider("com.android.externalstorage", "com.android.externalstorage.documents");
+        documentsProvider("com.android.providers.downloads", "com.android.providers.downloads.documents");
+        Uri stored = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:DCIM/Camera/a.jpg");
+        Uri downloaded = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents",
+                "raw:/storage/emulated/0/Download/b.jpg");
+        assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/Camera/a.jpg",
+                ImageFileUtils.getPathFromIntent(new Intent().setData(stored), activity));
+        assertEquals("/storage/emulated/0/Download/b.jpg", ImageFileUtils.getPathFromIntent(new Intent().setData(downloaded), activity));
     }
 
     @Test
