@@ -51,6 +51,8 @@ public class ImageFileUtils {
 				int column_index = cursor.getColumnIndex(proj[0]);
 				path = cursor.getString(column_index);
 				cursor.close();
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		} else {
 			// KITKAT(19): 获取到的uri （content://媒体类型/<id>）
@@ -78,6 +80,8 @@ public class ImageFileUtils {
 					if(cursor.moveToFirst())
 						path = cursor.getString(column_index);
 					cursor.close();
+				} else if (cursor != null) {
+					cursor.close();
 				}
 			} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 				// A file URI already carries the path, so no media query is needed.
@@ -90,6 +94,8 @@ public class ImageFileUtils {
 					cursor.moveToFirst();
 					int column_index = cursor.getColumnIndex(proj[0]);
 					path = cursor.getString(column_index);
+					cursor.close();
+				} else if (cursor != null) {
 					cursor.close();
 				}
 			}
@@ -117,16 +123,14 @@ public class ImageFileUtils {
 	 */
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public static File getCameraFile(Context mContext) {
-		// If the returned file is missing, an empty private file named by getTempFileName() is
-		// created in the app files dir. Failures are only logged, and the File is returned either
-		// way.
+		// If the returned file is missing, it is created empty. Failures are only logged, and the
+		// File is returned either way.
 		File _f = new File(PathUtils.getTempDir(mContext),
 				LoginBusiness.getInstance().getUmid() + "Temp.jpg");
 
 		if (!_f.exists()) {
 			try {
-				FileOutputStream fos = mContext.openFileOutput(getTempFileName(),
-						Context.MODE_PRIVATE);
+				FileOutputStream fos = new FileOutputStream(_f);
 				fos.close();
 			} catch (Exception e) {
 				ZNLog.printStacktrace(e);
@@ -154,8 +158,7 @@ public class ImageFileUtils {
 
 		if (!_f.exists()) {
 			try {
-				FileOutputStream fos = mContext.openFileOutput(getTempFileName(),
-						Context.MODE_PRIVATE);
+				FileOutputStream fos = new FileOutputStream(_f);
 				fos.close();
 			} catch (Exception e) {
 				ZNLog.printStacktrace(e);
