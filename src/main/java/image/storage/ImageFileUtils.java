@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -50,6 +51,8 @@ public class ImageFileUtils {
 				int column_index = cursor.getColumnIndex(proj[0]);
 				path = cursor.getString(column_index);
 				cursor.close();
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		} else {
 			// KITKAT(19): 获取到的uri （content://媒体类型/<id>）
@@ -61,8 +64,12 @@ public class ImageFileUtils {
 				// "".
 				if (documentId == null || documentId.equals("") || !documentId.contains(":")) return path;
 				//document类型的id通常是 "图片类型:id"
-				String[] split = documentId.split(":");
+				String[] split = documentId.split(":", 2);
 				String imageId = split[1];
+				// A storage document ("primary:<path under external storage>") or a download
+				// ("raw:<absolute path>") carries its path in the id, not a media _ID.
+				if ("primary".equalsIgnoreCase(split[0])) return Environment.getExternalStorageDirectory() + "/" + imageId;
+				if ("raw".equalsIgnoreCase(split[0])) return imageId;
 				String selection = MediaStore.Images.Media._ID + "=?";
 				String selectionArgs[] = {imageId};
 				// The id taken from the document is looked up by _ID among external images, and
@@ -72,6 +79,8 @@ public class ImageFileUtils {
 					int column_index = cursor.getColumnIndex(proj[0]);
 					if(cursor.moveToFirst())
 						path = cursor.getString(column_index);
+					cursor.close();
+				} else if (cursor != null) {
 					cursor.close();
 				}
 			} else if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -85,6 +94,8 @@ public class ImageFileUtils {
 					cursor.moveToFirst();
 					int column_index = cursor.getColumnIndex(proj[0]);
 					path = cursor.getString(column_index);
+					cursor.close();
+				} else if (cursor != null) {
 					cursor.close();
 				}
 			}
@@ -112,16 +123,14 @@ public class ImageFileUtils {
 	 */
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public static File getCameraFile(Context mContext) {
-		// If the returned file is missing, an empty private file named by getTempFileName() is
-		// created in the app files dir. Failures are only logged, and the File is returned either
-		// way.
+		// If the returned file is missing, it is created empty. Failures are only logged, and the
+		// File is returned either way.
 		File _f = new File(PathUtils.getTempDir(mContext),
 				LoginBusiness.getInstance().getUmid() + "Temp.jpg");
 
 		if (!_f.exists()) {
 			try {
-				FileOutputStream fos = mContext.openFileOutput(getTempFileName(),
-						Context.MODE_PRIVATE);
+				FileOutputStream fos = new FileOutputStream(_f);
 				fos.close();
 			} catch (Exception e) {
 				ZNLog.printStacktrace(e);
@@ -149,8 +158,7 @@ public class ImageFileUtils {
 
 		if (!_f.exists()) {
 			try {
-				FileOutputStream fos = mContext.openFileOutput(getTempFileName(),
-						Context.MODE_PRIVATE);
+				FileOutputStream fos = new FileOutputStream(_f);
 				fos.close();
 			} catch (Exception e) {
 				ZNLog.printStacktrace(e);

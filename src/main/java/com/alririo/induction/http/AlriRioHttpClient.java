@@ -23,6 +23,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -34,10 +36,11 @@ public interface AlriRioHttpClient {
 
 
     //登录
+    @FormUrlEncoded
     @POST("/app/user/ajax/login")
     Observable<HttpResponse<LoginNew>> getLogin(@Query("account") String phone,
-                                                @Query("password") String loginPassword,
-                                                @Query("shrotLetter") String shrotLetter,
+                                                @Field("password") String loginPassword,
+                                                @Field("shrotLetter") String shrotLetter,
                                                 @Query("ipForget") boolean RememberMe,
                                                 @Query("osName") String Android);
     //验证码获取
@@ -261,12 +264,12 @@ public interface AlriRioHttpClient {
         /**
          * Stored as Object and cast on return. Both fields are written under the same lock.
          */
-        private static Object sbaHttps;
-        private static Object mbaHttps;
+        private static volatile Object sbaHttps;
+        private static volatile Object mbaHttps;
 
         public static AlriRioHttpClient getMBAServer() {
-            // Double-checked lazy creation. Because the field is not volatile, another thread may
-            // see it unset and wait on the lock before using it. Locking on HttpUtils.class shares
+            // Double-checked lazy creation; the field is volatile, so a thread that sees it set sees
+            // the client fully built. Locking on HttpUtils.class shares
             // the monitor with any other code that synchronizes on that class.
             if (null == mbaHttps) {
                 synchronized (HttpUtils.class) {
