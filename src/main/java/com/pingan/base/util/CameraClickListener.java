@@ -67,7 +67,12 @@ class CameraClickListener implements View.OnClickListener {
   
         // mUri must be set before launching, because the result handler crops from this same Uri.
         camera.putExtra(MediaStore.EXTRA_OUTPUT, picker.mUri);
-        ((BaseActivity) picker.mContext).startFragmentForResult(camera, ImagePickerBase.CAMERA_HEAD,  picker);
+        // A missing camera app ends up in a toast, as on the album path.
+        try {
+            ((BaseActivity) picker.mContext).startFragmentForResult(camera, ImagePickerBase.CAMERA_HEAD,  picker);
+        } catch (Exception e) {
+            ToastN.show(picker.mContext, "未找到相机", Toast.LENGTH_SHORT);
+        }
         picker.popUplodImageSelect.dismiss();
     }
 }

@@ -78,8 +78,12 @@ public class ImagePickerBaseTest {
     private Picker picker;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // the file provider keeps the folders of the first test that asked it
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         LoginBusiness.getInstance().getLoginItem().setUmId("u100");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
         activity = Robolectric.setupActivity(DetailActivity.class);
@@ -119,6 +123,14 @@ public class ImagePickerBaseTest {
 
         choose(R.id.zn_sdk_cancel_album);
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void cameraWithNoAppToTakeThePhotoShowsAToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        choose(R.id.zn_sdk_open_camera);
+        assertEquals("未找到相机", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
