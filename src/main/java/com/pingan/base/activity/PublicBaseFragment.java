@@ -190,7 +190,9 @@ public class PublicBaseFragment extends RxDialogFragment {
 		if (getView() == null) {
 			return;
 		}
-		getView().findViewById(R.id.zn_sdk_rightbutton).setClickable(isClickable);
+		View rightBar = getView().findViewById(R.id.zn_sdk_rightbutton);
+		if (rightBar != null)
+			rightBar.setClickable(isClickable);
 	}
 	
 	public Button getRightNav() {
@@ -222,7 +224,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 			return;
 		}
 		Button btn = (Button) getView().findViewById(R.id.zn_sdk_rightbutton);
-		btn.setTextColor(color);
+		if (btn != null)
+			btn.setTextColor(color);
 	}
 	
 	public void setRightNaviTextColor(int color) {
@@ -230,7 +233,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 			return;
 		}
 		Button btn = (Button) getView().findViewById(R.id.zn_sdk_rightbutton);
-		btn.setTextColor(color);
+		if (btn != null)
+			btn.setTextColor(color);
 
 	}
 	
@@ -587,6 +591,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 		}
 		if (wmButton == null) {
 			wmButton = (Button) getView().findViewById(R.id.zn_sdk_wmbutton);
+			if (wmButton == null)
+				return;
 		}
 		wmButton.setVisibility(View.GONE);
 	}
@@ -632,7 +638,9 @@ public class PublicBaseFragment extends RxDialogFragment {
             }
             mRightNav2 = (Button) rightBar;
         }
-        getView().findViewById(R.id.zn_sdk_llt_wmbutton).setVisibility(View.VISIBLE);
+        if (getView().findViewById(R.id.zn_sdk_llt_wmbutton) != null) {
+            getView().findViewById(R.id.zn_sdk_llt_wmbutton).setVisibility(View.VISIBLE);
+        }
         mRightNav2.setBackgroundResource(resId);
         mRightNav2.setVisibility(View.VISIBLE);
         mRightNav2.setEnabled(true);
@@ -670,6 +678,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 		if (mSearchEdit == null) {
 			mSearchEdit = (EditText) getView().findViewById(
 					R.id.zn_sdk_searchkeyEditText);
+			if (mSearchEdit == null)
+				return;
 		}
 		mSearchEdit.setVisibility(View.GONE);
 	}
@@ -751,11 +761,13 @@ public class PublicBaseFragment extends RxDialogFragment {
 	}
 	
 	public void setSearchHint(int resid) {
-		mSearchEdit.setHint(resid);
+		if (getSearchEdit() != null)
+			getSearchEdit().setHint(resid);
 	}
 	
 	public void setMaxKeyLen(int len) {
-		mSearchEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(len) });
+		if (getSearchEdit() != null)
+			getSearchEdit().setFilters(new InputFilter[] { new InputFilter.LengthFilter(len) });
 	}
 	
 	
@@ -766,6 +778,8 @@ public class PublicBaseFragment extends RxDialogFragment {
 		if (mSearchEdit == null) {
 			mSearchEdit = (EditText) getView().findViewById(
 					R.id.zn_sdk_searchkeyEditText);
+			if (mSearchEdit == null)
+				return "";
 		}
 		return mSearchEdit.getText().toString();
 	}

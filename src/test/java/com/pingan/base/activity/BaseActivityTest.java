@@ -197,6 +197,36 @@ public class BaseActivityTest {
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(com.pingan.common.core.R.id.zn_sdk_loading_message).getVisibility());
     }
 
+    @Test
+    public void fragmentTitleSettersActOnTheWidgetsItsLayoutHas() {
+        DetailActivity host = Robolectric.setupActivity(DetailActivity.class);
+        ListFragment fragment = new ListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // a layout without wm button, search field or right button is left as it is
+        fragment.hideWmbutton();
+        fragment.hideSearchEdit();
+        assertEquals("", fragment.getSearchKeyWord());
+        fragment.setRightNaviTextColor(android.graphics.Color.RED);
+        fragment.setRightNaviTextColor(android.content.res.ColorStateList.valueOf(android.graphics.Color.RED));
+        fragment.setRightNaviClickable(false);
+
+        // a search field and a second right button without its wrapper, set up on the first call
+        android.widget.EditText search = new android.widget.EditText(host);
+        search.setId(com.pingan.common.core.R.id.zn_sdk_searchkeyEditText);
+        android.widget.Button right2 = new android.widget.Button(host);
+        right2.setId(com.pingan.common.core.R.id.zn_sdk_wmbutton);
+        right2.setVisibility(android.view.View.GONE);
+        ((android.view.ViewGroup) fragment.getView()).addView(search);
+        ((android.view.ViewGroup) fragment.getView()).addView(right2);
+        fragment.setSearchHint(com.pingan.common.core.R.string.zn_sdk_tv_loading);
+        fragment.setMaxKeyLen(4);
+        search.setText("管理学原理");
+        assertEquals(host.getString(com.pingan.common.core.R.string.zn_sdk_tv_loading), search.getHint().toString());
+        assertEquals("管理学原", search.getText().toString());
+        fragment.setRight2NaviImg(com.pingan.common.core.R.drawable.zn_sdk_left_back_black);
+        assertEquals(android.view.View.VISIBLE, right2.getVisibility());
+    }
+
     interface Pusher {
         void push(PublicBaseFragment fragment);
     }
