@@ -220,6 +220,8 @@ public class BaseFragment extends PublicBaseFragment implements FragmentView, Ba
 	}
 
 	public void addWaiting(String msg) {
+		if (checkActivityIsDestroy())
+			return;
 		// Only one loading dialog is kept: any showing one is dismissed before a new one replaces
 		// the field.
 		if (showChrysanthemum != null && showChrysanthemum.isShowing()) {

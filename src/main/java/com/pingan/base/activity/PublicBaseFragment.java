@@ -745,7 +745,7 @@ public class PublicBaseFragment extends RxDialogFragment {
 			} else {
 				inputEdit.setCompoundDrawables(search, null, null, null);
 			}
-			inputEdit.setOnTouchListener(touchListener);
+			inputEdit.setOnTouchListener(showClear ? touchListener : null);
 		}
 	}
 	
