@@ -84,6 +84,8 @@ public class ImagePickerBaseTest {
         java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // a toast within a second of the last one (an earlier test's) is not shown
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.pingan.common.core.toast.ToastN.class, "SHOW_TIME", 0L);
         LoginBusiness.getInstance().getLoginItem().setUmId("u100");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
         activity = Robolectric.setupActivity(DetailActivity.class);
