@@ -84,8 +84,14 @@ public class ImagePickerBaseTest {
     private Picker picker;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // the file provider keeps the folders of the first test that asked it
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // a toast within a second of the last one (an earlier test's) is not shown
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.pingan.common.core.toast.ToastN.class, "SHOW_TIME", 0L);
         LoginBusiness.getInstance().getLoginItem().setUmId("u100");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
         activity = Robolectric.setupActivity(DetailActivity.class);
@@ -148,6 +154,14 @@ public class ImagePickerBaseTest {
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/Camera/a.jpg",
                 ImageFileUtils.getPathFromIntent(new Intent().setData(stored), activity));
         assertEquals("/storage/emulated/0/Download/b.jpg", ImageFileUtils.getPathFromIntent(new Intent().setData(downloaded), activity));
+    }
+
+    @Test
+    public void cameraWithNoAppToTakeThePhotoShowsAToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        choose(R.id.zn_sdk_open_camera);
+        assertEquals("未找到相机", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
