@@ -33,7 +33,9 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import paokhttp3.FormBody;
+import paokhttp3.MediaType;
 import paokhttp3.Request;
+import paokhttp3.RequestBody;
 import paokhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +79,29 @@ public class HttpExtrasTest {
         Request form = new Request.Builder().url("https://prod-api.example/course/detail").header("Cache", "1")
                 .post(new FormBody.Builder().add("id", "7").build()).build();
         Request plain = new Request.Builder().url("https://prod-api.example/course/list?page=1").build();
+        // the same form to another address, and JSON bodies, each keep their own answer
+        Request otherForm = new Request.Builder().url("https://prod-api.example/course/comments").header("Cache", "1")
+                .post(new FormBody.Builder().add("id", "7").build()).build();
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
+        Request json1 = new Request.Builder().url("https://prod-api.example/course/detail").header("Cache", "1")
+                .post(RequestBody.create(json, "{\"id\":1}")).build();
+        Request json2 = new Request.Builder().url("https://prod-api.example/course/detail").header("Cache", "1")
+                .post(RequestBody.create(json, "{\"id\":2}")).build();
         assertEquals("200{\"code\":0,\"data\":1}", call(cached));
         assertEquals("200{\"code\":0,\"data\":2}", call(form));
+        assertEquals("200{\"code\":0,\"data\":3}", call(otherForm));
+        assertEquals("200{\"code\":0,\"data\":4}", call(json1));
+        assertEquals("200{\"code\":0,\"data\":5}", call(json2));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("1200{\"code\":0,\"data\":1}", call(cached));
         assertEquals("1200{\"code\":0,\"data\":2}", call(form));
+        assertEquals("1200{\"code\":0,\"data\":3}", call(otherForm));
+        assertEquals("1200{\"code\":0,\"data\":4}", call(json1));
+        assertEquals("1200{\"code\":0,\"data\":5}", call(json2));
         // without the header the request goes to the network as before
-        assertEquals("200{\"code\":0,\"data\":3}", call(plain));
+        assertEquals("200{\"code\":0,\"data\":6}", call(plain));
     }
 
     @Test

@@ -54,8 +54,8 @@ public class ZnHttpCacheInterceptor implements Interceptor
             return chain.proceed(request);
 
         // The key starts with getKey(), so cached entries are kept apart per UMID and version. GET
-        // requests add the full URL; POST requests add form fields only, so a non-form POST body
-        // gets the bare prefix.
+        // requests add the full URL; POST requests add the URL and the form fields, or the body
+        // itself when it is not a form.
         String key;
         if (TextUtils.equals(METHOD_POST, request.method())) {
             key = getPostKey(request);
@@ -181,8 +181,8 @@ public class ZnHttpCacheInterceptor implements Interceptor
         return key;
     }
 
-    private String getPostKey(Request request) {
-        String key = getKey();
+    private String getPostKey(Request request) throws IOException {
+        String key = getKey() + request.url();
         StringBuilder stringBuilder = new StringBuilder();
         if (request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
@@ -202,6 +202,10 @@ public class ZnHttpCacheInterceptor implements Interceptor
             String params = stringBuilder.toString();
             stringBuilder.delete(0, stringBuilder.length());
             key += params;
+        } else if (request.body() != null) {
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            key += buffer.readUtf8();
         }
         return key;
     }
