@@ -25,7 +25,7 @@ public class DeviceIdUtils {
 			return deviceId;
 		}
 		try {
-			deviceId = Utils.getApp().getSharedPreferences("tdid", Context.MODE_WORLD_READABLE)
+			deviceId = Utils.getApp().getSharedPreferences("tdid", Context.MODE_PRIVATE)
 					.getString("pref.deviceid.key", "");
 			File file = new File(StorageUtils.getAppRootDir(),
 					"device_config");

@@ -102,6 +102,18 @@ public class SdkUtilitiesTest {
     }
 
     @Test
+    public void deviceIdIsReadFromTheTdidPrefs() throws Exception {
+        Field cached = DeviceIdUtils.class.getDeclaredField("deviceId");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        File prefs = new File(app.getDataDir(), "shared_prefs/tdid.xml");
+        prefs.getParentFile().mkdirs();
+        Files.write(prefs.toPath(), "<map><string name=\"pref.deviceid.key\">td-id</string></map>".getBytes("UTF-8"));
+        assertEquals("td-id", DeviceIdUtils.getDeviceId(app));
+        cached.set(null, null);
+    }
+
+    @Test
     public void storageFoldersAreMadeWithTheirParents() {
         File pingan = new File(Environment.getExternalStorageDirectory(), "pingan");
         new File(pingan, "zhiniao").delete();
