@@ -251,8 +251,8 @@ public class ScrollTransformListView extends ListView implements AbsListView.OnS
             resetHeader();
             return super.onTouchEvent(ev);
         }
-        // -1 marks no reference point; it is set again after release so the next gesture starts
-        // fresh.
+        // -1 marks no reference point; it is set again after every release so the next gesture
+        // starts fresh, even when its down went to a child.
         if (lastRawY == -1) {
             lastRawY = ev.getRawY();
         }
@@ -309,9 +309,9 @@ public class ScrollTransformListView extends ListView implements AbsListView.OnS
                     } else {
                         resetHeader();
                     }
-                    lastRawY = -1;
                     pulled = false;
                 }
+                lastRawY = -1;
                 break;
             default:
                 break;

@@ -81,6 +81,17 @@ public class WidgetsTest {
         assertEquals(0, headerHeight(list));
         assertEquals(0, finished[0]);
 
+        // a gesture that pulls nothing, then one whose down went to a child: its first move only
+        // marks where the finger is
+        touch(list, MotionEvent.ACTION_DOWN, 300);
+        touch(list, MotionEvent.ACTION_MOVE, 200);
+        touch(list, MotionEvent.ACTION_UP, 200);
+        touch(list, MotionEvent.ACTION_MOVE, 320);
+        touch(list, MotionEvent.ACTION_MOVE, 340);
+        assertEquals(20, headerHeight(list));
+        touch(list, MotionEvent.ACTION_UP, 340);
+        animate(list);
+
         // a long pull past 190px expands the header to the whole list and reports it
         touch(list, MotionEvent.ACTION_DOWN, 100);
         touch(list, MotionEvent.ACTION_MOVE, 350);
