@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.pablankj.utilcode.util.Utils;
 import com.pingan.common.core.env.PrivateEnvChecker;
@@ -174,6 +175,12 @@ public class ZNApiTest {
         String body = seen.get("body");
         assertTrue(body.contains("name=\"trainId\"") && body.contains("name=\"umid\""));
         assertTrue(body.contains("filename=\"" + upload.file.getName() + "\"") && body.contains("JPEGDATA"));
+
+        // a Uri the content resolver has no type for sends the file untyped
+        MultipartBody.Part part = ZNApiParseFactory.prepareFilePart("image", upload.file.getPath(),
+                Uri.parse("content://com.example.files/face/7"));
+        assertEquals(null, part.body().contentType());
+        assertEquals(8, part.body().contentLength());
     }
 
     @Test

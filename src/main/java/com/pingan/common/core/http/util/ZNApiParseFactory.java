@@ -198,15 +198,14 @@ public class ZNApiParseFactory
     public static MultipartBody.Part prepareFilePart(String partName, String filePath, Uri uri) {
         File file = new File(filePath);
         ContentResolver cR = Utils.getApp().getApplicationContext().getContentResolver();
-        // getType can return null for an unknown Uri; MediaType.parse(null) is then passed to
-        // create.
+        // getType can return null for an unknown Uri; the file part is then sent without a type.
         String type = cR.getType(uri);
         ZNLog.i("devuser","prepareFilePart = "+ type);
         // create RequestBody instance from file
         RequestBody requestFile =
                 RequestBody.
                         create(
-                                MediaType.
+                                type == null ? null : MediaType.
                                         parse(type),
                                 file);
 
