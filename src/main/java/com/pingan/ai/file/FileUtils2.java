@@ -35,11 +35,17 @@ public class FileUtils2
             // Mode "rwd" writes content synchronously to the device on each write, which makes
             // every append slower but durable. getBytes uses the platform default charset.
             RandomAccessFile randomFile = new RandomAccessFile(file, "rwd");
-            // Seeking to the current length turns the write into an append instead of an overwrite
-            // from offset 0.
-            randomFile.seek(file.length());
-            randomFile.write(line.getBytes());
-            randomFile.close();
+            try
+            {
+                // Seeking to the current length turns the write into an append instead of an
+                // overwrite from offset 0.
+                randomFile.seek(file.length());
+                randomFile.write(line.getBytes());
+            }
+            finally
+            {
+                randomFile.close();
+            }
         }
         catch (Exception e)
         {
@@ -111,13 +117,19 @@ public class FileUtils2
                 InputStreamReader reader = new InputStreamReader(in);
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 String line = "";
-                while ((line = bufferedReader.readLine()) != null)
+                try
                 {
-                    // String concatenation in a loop copies the whole result on each line, so cost
-                    // grows quadratically with the line count.
-                    data += line + "\n";
+                    while ((line = bufferedReader.readLine()) != null)
+                    {
+                        // String concatenation in a loop copies the whole result on each line, so
+                        // cost grows quadratically with the line count.
+                        data += line + "\n";
+                    }
                 }
-                in.close();
+                finally
+                {
+                    in.close();
+                }
             }
         }
         catch (FileNotFoundException e)

@@ -68,9 +68,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		for (Field field : fields) {
 			try {
 				field.setAccessible(true);
-				// The fields are static, so the argument to get is ignored; a null field value
-				// throws NullPointerException here, which is not caught.
-				deviceInfo.put(field.getName(), field.get("").toString());
+				// The fields are static, so the argument to get is ignored; a null field value is
+				// written as "null".
+				deviceInfo.put(field.getName(), String.valueOf(field.get("")));
 			} catch (IllegalArgumentException e) {
 				ZNLog.printStacktrace(e);
 			} catch (IllegalAccessException e) {
@@ -153,8 +153,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 				FileOutputStream fos = new FileOutputStream(new File(dir,
 						fileName));
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 				return fileName;
 			} catch (FileNotFoundException e) {
 				ZNLog.printStacktrace(e);
