@@ -62,7 +62,6 @@ public class ToastN {
         long curTime = System.currentTimeMillis();
         //设置1s才能显示一次
         if (curTime - SHOW_TIME <= 1000) {
-            SHOW_TIME = curTime;
             return;
         }
         // Cancel the toast from the last shown call so that two toasts never stack.
@@ -120,7 +119,6 @@ public class ToastN {
         long curTime = System.currentTimeMillis();
         //设置1s才能显示一次
         if (curTime - SHOW_TIME <= 1000) {
-            SHOW_TIME = curTime;
             return;
         }
         if (OLD_TOAST != null) {

@@ -66,9 +66,9 @@ public class NumberUtil {
             boolean isBillion = false;
             double tp = paramInt / 1000000f;
             double tp2 = tp / 1000d;
-            // This covers a value that reaches 1000 million, which is labelled as billions
-            // instead.
-            if (tp2 >= 1) {
+            // This covers a value that reaches 1000 million once rounded, which is labelled as
+            // billions instead.
+            if (math(tp) >= 1000) {
                 tp = tp2;
                 isBillion = true;
             }

@@ -151,8 +151,8 @@ public class ZnFlowExtendLayout extends ZnFlowLayout {
         for (int i = 0; i < lines.size(); i++) {
             lineHeight += lines.get(i).height;
         }
-        // With no lines this adds -verticalSpacing, so height can fall below the padding total.
-        lineHeight += (lines.size() - 1) * verticalSpacing;
+        // Spacing goes between lines only; with no lines the height is the padding total.
+        lineHeight += Math.max(0, lines.size() - 1) * verticalSpacing;
 
         int newWidth = widthSpecSize;
         //计算wrap_content模式下的宽度
