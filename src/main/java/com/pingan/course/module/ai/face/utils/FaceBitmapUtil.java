@@ -92,7 +92,8 @@ public class FaceBitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 90;
-        while (baos.toByteArray().length > maxsize) {
+        // Quality 0 is the last try; its result is returned even when it is still over maxsize.
+        while (baos.toByteArray().length > maxsize && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Quality is lowered after the compress call, so the value the loop stops at is
@@ -137,7 +138,7 @@ public class FaceBitmapUtil {
         if (bitmap != null) {
             bitmap = rotateBitmap(bitmap, angle);
         }
-        return (new Base64Helper()).encode(compressImage(bitmap, maxsize));
+        return bitmap == null ? "" : (new Base64Helper()).encode(compressImage(bitmap, maxsize));
     }
 
     /**

@@ -46,6 +46,11 @@ public class FaceViewsTest {
         frame.frmaeOri = FaceBitmapUtil.CV_ROTATE_360;
         assertEquals(CourseTests.W, FaceBitmapUtil.getBitmap(frame.frmaeWidth, frame.frameHeight, frame.frame,
                 frame.frmaeOri).getWidth());
+        // a limit below the smallest JPEG: the smallest one
+        byte[] smallest = Base64.decode(FaceBitmapUtil.frameToBase64(frame, 100L), Base64.DEFAULT);
+        assertEquals(CourseTests.W, BitmapFactory.decodeByteArray(smallest, 0, smallest.length).getWidth());
+        // a frame that does not decode gives no picture
+        assertEquals("", FaceBitmapUtil.cameraFrameToBase64(new byte[0], CourseTests.W, CourseTests.H, 0, 30 * 1024L));
     }
 
     private static Bitmap draw(View view, int w, int h) {
