@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.util.Base64;
 import android.view.View;
 
@@ -16,6 +17,8 @@ import com.pingan.ai.face.entity.PaFaceDetectFrame;
 import com.pingan.course.module.ai.CourseTests;
 import com.pingan.course.module.ai.JpegYuvImage;
 import com.pingan.course.module.ai.face.utils.FaceBitmapUtil;
+import com.pingan.course.module.ai.face.views.cameraview.surfaceview.CameraSurfaceView;
+import com.pingan.course.module.ai.face.views.cameraview.surfaceview.CameraTextureView;
 import com.pingan.course.widget.AlphaButtonView;
 
 import org.junit.Test;
@@ -24,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 
-/** The picture side of face capture: frame to upload image, the round mask, the pressed button. */
+/** The picture side of face capture: frame to upload image, the camera probe, the round mask, the pressed button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = JpegYuvImage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +57,31 @@ public class FaceViewsTest {
         assertEquals(CourseTests.W, BitmapFactory.decodeByteArray(smallest, 0, smallest.length).getWidth());
         // a frame that does not decode gives no picture
         assertEquals("", FaceBitmapUtil.cameraFrameToBase64(new byte[0], CourseTests.W, CourseTests.H, 0, 30 * 1024L));
+    }
+
+    /** Camera.open() as a phone answers it: its first back-facing camera, or null when it has none. */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < getNumberOfCameras(); i++) {
+                getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) return open(i);
+            }
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    public void aPhoneWithOnlyAFrontCamera_canUseIt() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        assertTrue(new CameraSurfaceView(RuntimeEnvironment.getApplication()).cameraIsCanUse());
+        assertTrue(new CameraTextureView(RuntimeEnvironment.getApplication()).cameraIsCanUse());
+        ShadowCamera.clearCameraInfo();
     }
 
     private static Bitmap draw(View view, int w, int h) {

@@ -327,14 +327,15 @@ public class CameraSurfaceView implements SurfaceHolder.Callback, Camera.Preview
 
 
     /**
-     * Opens and immediately releases the default camera to probe availability; must not run while
-     * mCamera is held, since the device can be held by one client only.
+     * Opens and immediately releases the first camera, whichever way it faces, to probe
+     * availability; must not run while mCamera is held, since the device can be held by one client
+     * only.
      */
     public boolean cameraIsCanUse() {
         boolean isCanUse = true;
         Camera mCamera = null;
         try {
-            mCamera = Camera.open();
+            mCamera = Camera.open(0);
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
         } catch (Exception e) {

@@ -75,8 +75,8 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
         Camera mCamera = null;
         try {
             // Camera.open throws when the device is busy or access is denied, which counts as
-            // unusable.
-            mCamera = Camera.open();
+            // unusable. The first camera is probed, whichever way it faces.
+            mCamera = Camera.open(0);
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
         } catch (Exception e) {
