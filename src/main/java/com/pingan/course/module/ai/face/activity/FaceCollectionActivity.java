@@ -139,9 +139,9 @@ public class FaceCollectionActivity extends FaceDetectActivity implements FaceDe
         if (!mShouldCheckCover) {
             return;
         }
-        // startDetector is called before the dialog, and again when the dialog is confirmed.
+        // Detection stops while the dialog shows, and starts again when the dialog is confirmed.
         if (FaceDetectorUtils.isFaceCovered(tips)) {
-            startDetector();
+            stopDetector();
             mShouldCheckCover = false;
             showFaceCoverDialog();
         }

@@ -98,6 +98,8 @@ public class FaceScreensTest {
         assertEquals("请勿遮挡面部", text(a, R.id.zn_sdk_tips_text));
         Dialog cover = ShadowDialog.getLatestDialog();
         assertEquals("检测到脸部被遮挡，请露出完整面部", dialogText(R.id.zn_sdk_dialog_content));
+        show(a, frame(false, false), frame(true, false), frame(false, false));
+        assertEquals("nothing is captured behind the warning", View.GONE, a.findViewById(R.id.zn_sdk_result_layout).getVisibility());
         cover.findViewById(R.id.zn_sdk_dialog_negative).performClick();
         show(a, frame(false, true));
         assertSame("the cover warning shows once per countdown", cover, ShadowDialog.getLatestDialog());
