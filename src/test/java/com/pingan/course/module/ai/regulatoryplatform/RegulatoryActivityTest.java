@@ -1,12 +1,15 @@
 package com.pingan.course.module.ai.regulatoryplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -118,6 +123,19 @@ public class RegulatoryActivityTest {
         assertEquals("认证通过，可以开始培训", text(step(flow), R.id.zn_sdk_regulatory_tip_tv));
         flow.onBackPressed();
         assertTrue(calls.get(1).matches("0\\|认证通过\\|[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void identityCheck_backStopsTheTimeoutWhileTheExitDialogShows() throws Exception {
+        Activity face = Robolectric.buildActivity(RegulatoryFaceIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RegulatoryFaceIdentityActivity.class).putExtra("verify_type", 7).putExtra("trainId", TRAINING)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        face.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 10500;
+        CourseTests.until(() -> System.currentTimeMillis() > end);
+        assertSame(exit, ShadowDialog.getLatestDialog());
+        assertTrue(exit.isShowing());
     }
 
     /** Clicks the step's button and returns the face screen it started. */

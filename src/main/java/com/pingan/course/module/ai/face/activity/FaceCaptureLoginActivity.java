@@ -343,9 +343,9 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
 
     @Override
     protected void showExitDialog() {
-        // The timer is only killed when the dialog already exists and is hidden, so on the first
-        // open a pending timeout can still fire behind it.
-        if (mExitDialog != null && !mExitDialog.isShowing()) {
+        // The pending timeout is killed whenever the dialog is about to appear, including the first
+        // open; cancelling the dialog restarts detection, which arms a new one.
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             killTimer();
         }
         if (mExitDialog == null) {

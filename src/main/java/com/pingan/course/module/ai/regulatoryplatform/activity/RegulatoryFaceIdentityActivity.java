@@ -132,7 +132,7 @@ public class RegulatoryFaceIdentityActivity extends FaceDetectActivity implement
     @Override
     protected void showExitDialog() {
         // Opening the exit dialog pauses the timeout so it cannot fire while the user is choosing.
-        if (mExitDialog != null && !mExitDialog.isShowing()) {
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             cancelTimeoutTimer();
         }
         if (mExitDialog == null) {

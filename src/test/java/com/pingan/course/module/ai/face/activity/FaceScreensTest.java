@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -142,6 +143,18 @@ public class FaceScreensTest {
         timeout.findViewById(R.id.zn_sdk_dialog_negative).performClick();
         assertTrue(home.isFinishing());
         assertEquals(LiveHomeVerifySupport.RESULT_VERIFY_BY_CODE, shadowOf(home).getResultCode());
+    }
+
+    @Test
+    public void login_backStopsTheTimeoutWhileTheExitDialogShows() throws Exception {
+        FaceCaptureLoginActivity a = login(2, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 10500;
+        until(() -> System.currentTimeMillis() > end);
+        assertSame(exit, ShadowDialog.getLatestDialog());
+        assertTrue(exit.isShowing());
     }
 
     @Test
