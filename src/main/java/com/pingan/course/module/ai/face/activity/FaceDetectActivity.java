@@ -141,8 +141,11 @@ public abstract class FaceDetectActivity extends BaseActivity implements Preview
     protected void onStart() {
         super.onStart();
 
-        // A new detector is created on every start, so after stop/start the callbacks and release
-        // act on the latest instance only.
+        // A new detector is created on every start; the one of the previous start is released
+        // first, so after stop/start the callbacks and release act on the latest instance only.
+        if (mFaceDetectFunction != null) {
+            mFaceDetectFunction.release();
+        }
         mFaceDetectFunction = new FaceDetectFunction();
         mFaceDetectFunction.init(this, new FaceDetectInitCallBack() {
             @Override
