@@ -48,10 +48,11 @@ public class AlphaButtonView extends Button{
 		if (background != null) {
 			captureBaseAlpha(background);
 			boolean pressed = isPressed();
-			// Halve the background alpha while pressed
+			// Halve the background alpha while pressed; mutated first, so buttons sharing the
+			// drawable resource keep theirs
 			if (pressed != wasPressed) {
 				wasPressed = pressed;
-				background.setAlpha(pressed ? baseAlpha / 2 :  baseAlpha);
+				background.mutate().setAlpha(pressed ? baseAlpha / 2 :  baseAlpha);
 			}
 		}
 		super.onDraw(canvas);

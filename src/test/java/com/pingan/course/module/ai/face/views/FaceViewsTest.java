@@ -14,6 +14,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.pingan.ai.face.entity.PaFaceDetectFrame;
+import com.pingan.common.core.R;
 import com.pingan.course.module.ai.CourseTests;
 import com.pingan.course.module.ai.JpegYuvImage;
 import com.pingan.course.module.ai.face.utils.FaceBitmapUtil;
@@ -108,5 +109,14 @@ public class FaceViewsTest {
         button.setPressed(false);
         draw(button, 100, 40);
         assertEquals(255, button.getBackground().getAlpha());
+
+        // two buttons on one drawable resource: only the pressed one fades
+        AlphaButtonView pressed = new AlphaButtonView(RuntimeEnvironment.getApplication());
+        AlphaButtonView other = new AlphaButtonView(RuntimeEnvironment.getApplication());
+        pressed.setBackgroundResource(R.color.zn_sdk_orange);
+        other.setBackgroundResource(R.color.zn_sdk_orange);
+        pressed.setPressed(true);
+        draw(pressed, 100, 40);
+        assertEquals(255, other.getBackground().getAlpha());
     }
 }
