@@ -158,10 +158,12 @@ public class FaceBitmapUtil {
 
     public static Bitmap getSmallBitmap(byte[] data, int x, int y, int width, int height, int framewidth, int frameHeight, int angle, Bitmap bitmap) {
         // With a 90-degree code the frame is treated as portrait, so the height becomes the
-        // horizontal limit. The bottom limit still uses frameHeight.
+        // horizontal limit and the width the bottom limit.
         if(angle==CV_ROTATE_90_CLOCKWISE||angle==CV_ROTATE_90_COUNTERCLOCKWISE){
             //旋转90度时,以帧高度作为横向边界
+            int rotatedHeight=framewidth;
             framewidth=frameHeight;
+            frameHeight=rotatedHeight;
         }
         if (x < 0 || y < 0 || width<0 || height < 0) {
             return null;

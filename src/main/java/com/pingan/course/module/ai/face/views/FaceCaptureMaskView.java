@@ -84,11 +84,11 @@ public class FaceCaptureMaskView extends View {
 
 
     /**
-     * This only stores the value; the stroke width was already set on mCirclePaint in initialize
-     * and is not updated here.
+     * Stores the value and sets it as the ring's stroke width.
      */
     public void setThickness(int thickness){
         mThickness = thickness;
+        mCirclePaint.setStrokeWidth(thickness);
         invalidate();
     }
 }

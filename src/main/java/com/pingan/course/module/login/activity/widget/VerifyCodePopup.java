@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,8 +79,8 @@ public class VerifyCodePopup extends PopupWindow {
             init(context, "86", "0086", account, sessionId);
             return;
         }
-        // A code without a "00" prefix leaves countryCode null, so it is shown as "+null" in the
-        // masked account.
+        // A code without a "00" prefix is shown as it is in the masked account.
+        this.countryCode = countryCode;
         if (countryCode.startsWith("00") && countryCode.length() >= 3) {
             this.countryCode = countryCode.substring(2);
         }
@@ -107,11 +108,13 @@ public class VerifyCodePopup extends PopupWindow {
     }
 
     /**
-     * Closing the popup also hides the keyboard and restores full window brightness.
+     * Closing the popup also drops requests in flight, hides the keyboard and restores full window
+     * brightness.
      */
     @Override
     public void dismiss() {
         super.dismiss();
+        this.disposables.clear();
         if (this.context != null) {
             if (this.context instanceof Activity) {
                 CommonUtil.shrinkKeyboard((Activity) this.context);
@@ -233,7 +236,7 @@ public class VerifyCodePopup extends PopupWindow {
         Map<String, String> headMap = new HashMap();
         headMap.put("userName", getFullAccount());
         // Memory and disk caches are off so each refresh fetches a new captcha image.
-        Glide.with(this.context).load(new GlideUrl(getServerHost() + "/learn-login/getSafeImgCaptcha.do?userName=" + getFullAccount(), new LazyHeaders.Builder().addHeader("headerMap", HttpDataSource.getInstance().getHeaderMap(headMap)).build())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new CaptchaLoadListener(this)).into(this.captchaView);
+        Glide.with(this.context).load(new GlideUrl(getServerHost() + "/learn-login/getSafeImgCaptcha.do?userName=" + Uri.encode(getFullAccount()), new LazyHeaders.Builder().addHeader("headerMap", HttpDataSource.getInstance().getHeaderMap(headMap)).build())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new CaptchaLoadListener(this)).into(this.captchaView);
     }
 
     /**
