@@ -92,7 +92,8 @@ public class FaceBitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 90;
-        while (baos.toByteArray().length > maxsize) {
+        // Quality 0 is the last try; its result is returned even when it is still over maxsize.
+        while (baos.toByteArray().length > maxsize && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Quality is lowered after the compress call, so the value the loop stops at is
@@ -137,7 +138,7 @@ public class FaceBitmapUtil {
         if (bitmap != null) {
             bitmap = rotateBitmap(bitmap, angle);
         }
-        return (new Base64Helper()).encode(compressImage(bitmap, maxsize));
+        return bitmap == null ? "" : (new Base64Helper()).encode(compressImage(bitmap, maxsize));
     }
 
     /**
@@ -157,10 +158,12 @@ public class FaceBitmapUtil {
 
     public static Bitmap getSmallBitmap(byte[] data, int x, int y, int width, int height, int framewidth, int frameHeight, int angle, Bitmap bitmap) {
         // With a 90-degree code the frame is treated as portrait, so the height becomes the
-        // horizontal limit. The bottom limit still uses frameHeight.
+        // horizontal limit and the width the bottom limit.
         if(angle==CV_ROTATE_90_CLOCKWISE||angle==CV_ROTATE_90_COUNTERCLOCKWISE){
             //旋转90度时,以帧高度作为横向边界
+            int rotatedHeight=framewidth;
             framewidth=frameHeight;
+            frameHeight=rotatedHeight;
         }
         if (x < 0 || y < 0 || width<0 || height < 0) {
             return null;

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,6 +99,8 @@ public class FaceScreensTest {
         assertEquals("请勿遮挡面部", text(a, R.id.zn_sdk_tips_text));
         Dialog cover = ShadowDialog.getLatestDialog();
         assertEquals("检测到脸部被遮挡，请露出完整面部", dialogText(R.id.zn_sdk_dialog_content));
+        show(a, frame(false, false), frame(true, false), frame(false, false));
+        assertEquals("nothing is captured behind the warning", View.GONE, a.findViewById(R.id.zn_sdk_result_layout).getVisibility());
         cover.findViewById(R.id.zn_sdk_dialog_negative).performClick();
         show(a, frame(false, true));
         assertSame("the cover warning shows once per countdown", cover, ShadowDialog.getLatestDialog());
@@ -140,6 +143,18 @@ public class FaceScreensTest {
         timeout.findViewById(R.id.zn_sdk_dialog_negative).performClick();
         assertTrue(home.isFinishing());
         assertEquals(LiveHomeVerifySupport.RESULT_VERIFY_BY_CODE, shadowOf(home).getResultCode());
+    }
+
+    @Test
+    public void login_backStopsTheTimeoutWhileTheExitDialogShows() throws Exception {
+        FaceCaptureLoginActivity a = login(2, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 10500;
+        until(() -> System.currentTimeMillis() > end);
+        assertSame(exit, ShadowDialog.getLatestDialog());
+        assertTrue(exit.isShowing());
     }
 
     @Test
