@@ -82,7 +82,7 @@ public abstract class BaseObserverHttp<T> implements Observer<HttpResponse<T>> {
      */
     @Override
     public void onError(Throwable e) {
-        String str = e.getMessage() == null ? "" : e.getMessage();
+        String message = e.getMessage() == null ? "" : e.getMessage();
         HttpDialogUtils.closeDialog(dialog);
         if (e instanceof HttpException) {
             HttpException error = (HttpException) e;
@@ -90,19 +90,19 @@ public abstract class BaseObserverHttp<T> implements Observer<HttpResponse<T>> {
             errorMsg = error.getMessage();
             getErrorMsg(error);
         } else if (e instanceof SocketTimeoutException) {
-            errorCode = 601;
+            errorCode = RESPONSE_CODE_FAILED;
             errorMsg = "服务器响应超时";
         }
 
         // These text checks run after the type checks and override them.
-        if (str.equals("No route to host")) {
+        if (message.equals("No route to host")) {
             errorMsg = "服务器去火星了";
             errorCode = 10000;
         }
         // A greater-than-zero test never matches the marker at index 0.
-        if (str.indexOf("BEGIN_ARRAY")>0){
+        if (message.indexOf("BEGIN_ARRAY")>0){
             errorMsg = "您的账号已在其他设备登录";
-            errorCode = 601;
+            errorCode = RESPONSE_CODE_FAILED;
         }
         onFailure(errorCode, errorMsg);
     }
@@ -149,14 +149,14 @@ public abstract class BaseObserverHttp<T> implements Observer<HttpResponse<T>> {
         try {
             HttpResponse errorResponse = gson.fromJson(error.response().errorBody().string(), HttpResponse.class);
             if (errorResponse==null){
-                errorCode = 601;
+                errorCode = RESPONSE_CODE_FAILED;
                 errorMsg = "ErrorResponse is null";
             } else {
                 errorCode = errorResponse.getCode();
                 errorMsg = errorResponse.getMessage();
             }
         } catch (Exception e) {
-            errorCode = 601;
+            errorCode = RESPONSE_CODE_FAILED;
             errorMsg = "http请求错误Json 信息异常";
             e.printStackTrace();
         }
