@@ -91,7 +91,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
         TextView tv_time = (TextView) headerYetDownload.findViewById(R.id.tv_time);
         TextView tv_percent = (TextView) headerYetDownload.findViewById(R.id.tv_percent);
         if (classCourseListBean != null) {
-            String str_time = TimeUtil.timeFormatYYYYMMDD(classCourseListBean.getTotalDuration());
+            String str_time = TimeUtil.timeFormatHHMMSS(classCourseListBean.getTotalDuration());
             tv_course_name.setText(classCourseListBean.getCourseName());
             tv_teacher.setText("讲师：" + classCourseListBean.getTeacherName());
             tv_time.setText("时长：" + str_time);
