@@ -62,11 +62,10 @@ public class DownloadUtil {
                             });
                         }
                     }
-                    final File done = file;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDownloadSuccess(done);
+                            listener.onDownloadSuccess(file);
                         }
                     });
                 } catch (IOException e) {

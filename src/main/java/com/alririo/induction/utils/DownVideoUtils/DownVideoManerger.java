@@ -57,15 +57,13 @@ public class DownVideoManerger {
         }
     }
     public DownLoadViDeoFile findOneFromTitle(String title){
-        DownLoadViDeoFile downLoadViDeoFile=null;
         for(DownLoadViDeoFile d:list_DLVF){
             // Returns the first title match, or null when none exists.
             if(d.getAliyunDownloadMediaInfo().getTitle().equals(title)){
-                downLoadViDeoFile=d;
-                return downLoadViDeoFile;
+                return d;
             }
         }
-        return downLoadViDeoFile;
+        return null;
     }
     public void removeOne(AliyunDownloadMediaInfo aliyunDownloadMediaInfo){
         for(int i=0;i<list_DLVF.size();i++){

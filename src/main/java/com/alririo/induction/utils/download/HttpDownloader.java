@@ -112,10 +112,8 @@ public class HttpDownloader {
      * The connection is never disconnected; closing the returned stream is left to the caller.
      */
     public InputStream getInputStearmFormUrl(String urlSrting) throws IOException{
-        InputStream input=null;
         url=new URL(urlSrting);
         HttpURLConnection urlConn= (HttpURLConnection) url.openConnection();
-        input=urlConn.getInputStream();
-        return input;
+        return urlConn.getInputStream();
     }
 }
