@@ -42,7 +42,7 @@ public class ImageFileUtils {
 		if (uri == null) return path;
 		// Before API 19 the picker hands back a media content URI, so the DATA column is read from
 		// it directly.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			uri = intent.getData();
 			proj = new String[]{MediaStore.Images.Media.DATA};
 			Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
