@@ -42,7 +42,7 @@ public interface AlriRioHttpClient {
                                                 @Field("password") String loginPassword,
                                                 @Field("shrotLetter") String shrotLetter,
                                                 @Query("ipForget") boolean RememberMe,
-                                                @Query("osName") String Android);
+                                                @Query("osName") String osName);
     //验证码获取
     @POST("/app/user/ajax/getShortLetter")
     Observable<HttpResponse<Object>> getVerificationCode( @Query("account") String phone);
