@@ -20,7 +20,7 @@ import com.patrello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.pingan.base.event.AppBackgroundEvent;
 import com.pingan.base.util.AppStateUtil;
 import com.pingan.base.util.ForegroundTracker;
-import com.pingan.base.util.UiHelper;
+import com.pingan.base.util.PageHelper;
 import com.pingan.common.core.R;
 import com.pingan.common.core.base.IBaseActivity;
 import com.pingan.common.core.log.ZNLog;
@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * Base activity that every fragment host extends. Fragments are passed to detail activities
- * through UiHelper.pendingFragment, with the fragment hash sent as the "hash" extra.
+ * through PageHelper.pendingFragment, with the fragment hash sent as the "hash" extra.
  */
 @SuppressLint({"Registered", "NewApi"})
 public class BaseActivity
@@ -84,7 +84,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -93,7 +93,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailAutoOrientActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -114,7 +114,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -138,7 +138,7 @@ public class BaseActivity
         }
 
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -147,7 +147,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, TransparentActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -157,7 +157,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("full_screen", true);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -167,7 +167,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("immersive_bar", true);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -177,7 +177,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         ZNLog.i("qqqqq", "");
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -361,8 +361,8 @@ public class BaseActivity
     @Override
     protected void onDestroy()
     {
-        UiHelper.releaseView(mLeftNav);
-        UiHelper.releaseView(mRightNav);
+        PageHelper.releaseView(mLeftNav);
+        PageHelper.releaseView(mRightNav);
         PinganBaseApplication.activities.remove(this);
         ZNLog.i(TAG, "activity onDestroy " + this);
         super.onDestroy();
@@ -563,7 +563,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -581,7 +581,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
 
         try
@@ -616,7 +616,7 @@ public class BaseActivity
             intent.setClass(this, DetailHWActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -633,7 +633,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -653,7 +653,7 @@ public class BaseActivity
         }
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("coverNotchScreen", coverNotchScreen);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 

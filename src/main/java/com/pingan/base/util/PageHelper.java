@@ -13,7 +13,7 @@ public class PageHelper {
 
     public Fragment pendingFragment;
 
-    protected PageHelper() {
+    private PageHelper() {
     }
 
     public static PageHelper getInstance() {
