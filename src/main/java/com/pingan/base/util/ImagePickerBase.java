@@ -165,7 +165,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
         }
     }
 
-    public abstract void imageUpload1(Intent data);
+    public abstract void croppedImageUpload(Intent data);
 
 
     public abstract void cropPhoto(Uri uri);
@@ -192,7 +192,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
                 }
             }
             if (requestCode == IMAGE_CROP) {
-                imageUpload1(data);
+                croppedImageUpload(data);
 
             }
             if (requestCode == TO_DEFAULT_HEAD_REQUEST) {

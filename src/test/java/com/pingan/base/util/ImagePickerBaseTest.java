@@ -71,7 +71,7 @@ public class ImagePickerBaseTest {
         }
 
         @Override
-        public void imageUpload1(Intent data) {
+        public void croppedImageUpload(Intent data) {
         }
 
         @Override

@@ -79,7 +79,7 @@ public class IDCardSelectHelper extends ImagePickerBase {
     }
 
     @Override
-    public void imageUpload1(Intent data) {
+    public void croppedImageUpload(Intent data) {
         if (mImageCropListener != null) {
             mImageCropListener.onCropFinish(mOutPutPath);
         }
