@@ -106,8 +106,8 @@ public class BaseTitleActivity extends BaseActivity implements ShareListener {
         return mTitleBar.setItemImage(id, imageId, SizeUtils.dp2pix(this, margin));
     }
 
-    public TitleItem setBaseText(@IdRes int id, String text, @ColorInt int textID, int textSize) {
-        return mTitleBar.setItemTextStyled(id, text, textID, textSize);
+    public TitleItem setBaseText(@IdRes int id, String text, @ColorInt int textColor, int textSize) {
+        return mTitleBar.setItemTextStyled(id, text, textColor, textSize);
     }
 
     public TitleItem setBaseText(@IdRes int id, String text) {

@@ -236,8 +236,8 @@ public abstract class BaseTitleFragment extends BaseFragment implements ShareLis
         return mTitleBar.setItemImageVisibility(id, visibility);
     }
 
-    public TitleItem setBaseText(@IdRes int id, String text, @ColorInt int textID, int textSize) {
-        return mTitleBar.setItemTextStyled(id, text, textID, textSize);
+    public TitleItem setBaseText(@IdRes int id, String text, @ColorInt int textColor, int textSize) {
+        return mTitleBar.setItemTextStyled(id, text, textColor, textSize);
     }
 
     public TitleItem setBaseText(@IdRes int id, String text) {

@@ -48,10 +48,10 @@ public class DetailLandActivity extends BaseActivity {
         Intent intent = getIntent();
 
         String content = intent.getStringExtra("name");
-        boolean use_full_screen = intent.getBooleanExtra("coverNotchScreen",false);
+        boolean coverNotchScreen = intent.getBooleanExtra("coverNotchScreen",false);
         // Reverse landscape is only requested when the device has a notch and the caller passed
         // "coverNotchScreen" as true.
-        if(NotchScreenUtils.hasNotchScreen(this) && use_full_screen){
+        if(NotchScreenUtils.hasNotchScreen(this) && coverNotchScreen){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
 

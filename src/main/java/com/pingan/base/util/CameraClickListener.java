@@ -36,8 +36,8 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks the camera permission again at tap time, since it may have been revoked after the
         // dialog opened.
-        int isHasPermission1 = PermissionChecker.checkSelfPermission(picker.mContext, Manifest.permission.CAMERA);
-        if(isHasPermission1  != PackageManager.PERMISSION_GRANTED){ // 没有权限
+        int cameraPermission = PermissionChecker.checkSelfPermission(picker.mContext, Manifest.permission.CAMERA);
+        if(cameraPermission  != PackageManager.PERMISSION_GRANTED){ // 没有权限
             ToastN.show(picker.mContext, "请检查是否打开了相机权限", Toast.LENGTH_SHORT);
             return;
         }

@@ -55,7 +55,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
     protected Handler handler;
     protected Activity mContext;
     protected Dialog popUplodImageSelect = null;
-    private static final String TAG = "j";
+    private static final String TAG = "ImagePickerBase";
     protected String fromWhere = "";
 
     protected ResultCallback mCb;
@@ -99,8 +99,8 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
         Button openAlbum = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_album);
         openAlbum.setOnClickListener(new AlbumClickListener(this));
 
-        Button openSD = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_camera);
-        openSD.setOnClickListener(new CameraClickListener(this));
+        Button openCamera = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_camera);
+        openCamera.setOnClickListener(new CameraClickListener(this));
 
         if (hasDefaultHeadItem()) {
             Button openDefault = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_default);

@@ -41,11 +41,11 @@ public class SizeUtils {
         return (int) (dp * density);
     }
 
-    public static int dp2pix(int resId) {
+    public static int dp2pix(int dp) {
         try {
             // The int is widened to float and treated as a dp value, not looked up as a resource.
             // Any exception is logged and 0 is returned.
-            return dp2pix(ZNApplication.getZNContext(), resId);
+            return dp2pix(ZNApplication.getZNContext(), dp);
         } catch (Exception e) {
             ZNLog.printStacktrace(e);
         }
