@@ -279,7 +279,7 @@ public class BaseActivity
         if (resources != null && config.fontScale != 1.0F)
         {
             config.fontScale = 1.0F;
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 resources = createConfigurationContext(config).getResources();
                 metrics.scaledDensity = (metrics.density * config.fontScale);

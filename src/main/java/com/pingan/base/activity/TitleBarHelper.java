@@ -1,5 +1,6 @@
 package com.pingan.base.activity;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 /**
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 public class TitleBarHelper {
 
     public static void init(LinearLayout titleBar) {
-        titleBar.setBackgroundColor(0xffffffff);
+        titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setMinimumHeight(titleBar.getResources().getDimensionPixelSize(
                 com.pingan.common.core.R.dimen.zn_sdk_base_title_height));
     }

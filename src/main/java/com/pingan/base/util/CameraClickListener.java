@@ -54,7 +54,7 @@ class CameraClickListener implements View.OnClickListener {
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Up to API 23 a plain file Uri is passed. Newer versions use a content Uri from the file
         // provider, except for one device model kept on a file Uri.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             picker.mUri = Uri.fromFile(ImageFileUtils.getCameraFile(picker.mContext));
         } else {
             String man = Build.MANUFACTURER;

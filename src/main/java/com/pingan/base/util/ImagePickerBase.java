@@ -118,7 +118,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
         if (mContext != null && !mContext.isFinishing()) {
 
             // isDestroyed exists only from API 17, hence the version guard.
-            if (Build.VERSION.SDK_INT >= 17 && mContext.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mContext.isDestroyed()) {
                 return;
             }
             popUplodImageSelect.show();
@@ -148,7 +148,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
             if (uri != null) {
                 // Up to API 23 the picked Uri is resolved to a file path and cropped as a file
                 // Uri. Later versions crop the content Uri directly.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     String path = ImageFileUtils.getPathFromIntent(data, mContext);
                     if (path != null && !path.equals("")) {
                         Uri cutUri = Uri.fromFile(new File(path));
@@ -229,7 +229,7 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
         String man = Build.MANUFACTURER;
         // On this manufacturer from API 23 the Uri is rebuilt from the camera file instead of
         // using mUri.
-        if ("vivo".equalsIgnoreCase(man) && Build.VERSION.SDK_INT >= 23) {
+        if ("vivo".equalsIgnoreCase(man) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String imgPath = ImageFileUtils.getCameraFile(mContext).getAbsolutePath();
             Uri ur = UriUtils.file2Uri(new File(imgPath));
             cropPhoto(ur);

@@ -5,6 +5,7 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,14 +42,14 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             titleLayout.setGravity(Gravity.CENTER);
             // The centre layout fills the whole bar and is added first. The left and right layouts
             // added after it are drawn on top, so the title stays centred on the full width.
-            LayoutParams lp = new LayoutParams(-1, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER;
             addView(titleLayout, lp);
         }
         {
             leftLayout = new LinearLayout(context);
             leftLayout.setOrientation(LinearLayout.HORIZONTAL);
-            LayoutParams lp = new LayoutParams(-2, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.LEFT;
             addView(leftLayout, lp);
         }
@@ -56,7 +57,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             rightLayout = new LinearLayout(context);
             rightLayout.setOrientation(LinearLayout.HORIZONTAL);
             rightLayout.setGravity(Gravity.RIGHT);
-            LayoutParams lp = new LayoutParams(-2, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.RIGHT;
             addView(rightLayout, lp);
         }
@@ -212,7 +213,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         textView.setTextColor(color);
         // Pass -1 or less to keep the current size. Unit 1 is dip.
         if (textSize > -1) {
-            textView.setTextSize(1, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
         viewById.setVisibility(VISIBLE);
         return viewById;

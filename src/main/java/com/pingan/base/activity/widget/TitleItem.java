@@ -5,6 +5,7 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,11 +111,11 @@ public class TitleItem extends RelativeLayout{
             this.mTextView.setEllipsize(TextUtils.TruncateAt.END);
             // Defaults are read once here. Later default setters do not restyle an existing text
             // view.
-            this.mTextView.setTextSize(1, (float) this.mDefaultTextSizeDb);
+            this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.mDefaultTextSizeDb);
             this.mTextView.setTextColor(this.mDefaulgTextColor);
             // The padding is applied only on the horizontal sides, in dp. Example: 15 gives 15dp
             // on the left and right.
-            int paddingDp = SizeUtils.dp2px((float) this.mDefaultTextPaddingDb);
+            int paddingDp = SizeUtils.dp2px(this.mDefaultTextPaddingDb);
             this.mTextView.setPadding(paddingDp, 0, paddingDp, 0);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(CENTER_IN_PARENT);
@@ -131,7 +132,7 @@ public class TitleItem extends RelativeLayout{
     public TextView setTextSize(int size) {
         // Returns null and changes nothing if no text view exists yet.
         if(mTextView!=null){
-            this.mTextView.setTextSize(1, (float) size);
+            this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
         return this.mTextView;
     }

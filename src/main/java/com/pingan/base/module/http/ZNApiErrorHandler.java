@@ -47,7 +47,7 @@ public class ZNApiErrorHandler {
             ZNLog.e("ZNApiErrorHandler", "ZNApiErrorHandler throwable instanceof ZNApiException" + ((ZNApiException) throwable).getCode());
             // Codes not listed here fall through silently, with no toast.
             switch (code = ((ZNApiException) throwable).getCode()) {
-                case -100:
+                case ZNApiException.CODE_SERVER_MESSAGE:
                 case 41766:
                 case 41767: {
                     // For these codes the server's own message is shown as it stands.
@@ -55,7 +55,7 @@ public class ZNApiErrorHandler {
                     break;
                 }
 
-                case -4: {
+                case ZNApiException.CODE_KICKED_OUT: {
                     ZNLog.e("ZNApiErrorHandler", "ZNApiErrorHandler CODE_KICKED_OUT");
                     // Code -4 hands off to the component's kick-out handling instead of showing a
                     // toast.
