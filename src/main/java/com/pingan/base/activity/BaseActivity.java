@@ -1,7 +1,6 @@
 package com.pingan.base.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -33,7 +32,6 @@ import common.ui.widget.dialog.WaitingDialog;
 
 import de.pagreenrobot.event.EventBus;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -367,7 +365,6 @@ public class BaseActivity
         ZNLog.i(TAG, "activity onDestroy " + this);
         super.onDestroy();
         com.pagithub.johnpersano.supertoasts.library.c_2.a();
-        List<Activity> list = PinganBaseApplication.activities;
     }
 
     // Empty EventBus-style handler hooks for subclasses to override.

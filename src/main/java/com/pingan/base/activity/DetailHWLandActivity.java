@@ -30,8 +30,6 @@ public class DetailHWLandActivity extends BaseActivity {
 		// Always full screen, unlike DetailActivity, where it depends on the intent extra.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		String fragmentName = getIntent().getStringExtra("name");
-
 		// Only a first creation takes the pending fragment; recreation shows a toast and finishes.
 		if (savedInstanceState == null) {
 			Fragment fragment = PageHelper.getInstance().pendingFragment;

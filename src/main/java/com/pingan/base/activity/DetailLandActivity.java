@@ -47,7 +47,6 @@ public class DetailLandActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
 
-        String content = intent.getStringExtra("name");
         boolean coverNotchScreen = intent.getBooleanExtra("coverNotchScreen",false);
         // Reverse landscape is only requested when the device has a notch and the caller passed
         // "coverNotchScreen" as true.

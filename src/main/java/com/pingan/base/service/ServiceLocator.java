@@ -85,7 +85,7 @@ public class ServiceLocator
         // Fall back to a proxy that reports the feature as unsupported
         if (t == null && asProxy)
         {
-            t = (T) createProxy(clazz);
+            t = createProxy(clazz);
         }
         return t;
     }

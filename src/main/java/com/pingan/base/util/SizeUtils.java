@@ -83,8 +83,7 @@ public class SizeUtils {
         }
         DisplayMetrics dm;
         dm = context.getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
@@ -93,8 +92,7 @@ public class SizeUtils {
         }
         DisplayMetrics dm;
         dm = context.getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static int pix2dp(Context context, float pixelValue) {

@@ -257,8 +257,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
      */
     public TitleItem getTitleItem2(@IdRes int id) {
         try {
-            TitleItem view = (TitleItem) findViewById(id);
-            return view;
+            return (TitleItem) findViewById(id);
         } catch (Exception e) {
             e.printStackTrace();
             ZNLog.e(TAG, "getTitleItem() called 没有对应的id元素 id = [" + id + "]");

@@ -36,7 +36,6 @@ public class ZNApiErrorHandler {
         // Uses the application context so the toast does not depend on any Activity still being
         // alive.
         final Context context = Utils.getApp().getApplicationContext();
-        int code;
         // Order matters: ConnectionException, timeout and status errors are checked before the
         // IOException catch-all, so a subclass of IOException never reaches the last branch first.
         if (throwable instanceof ConnectionException) {
@@ -46,7 +45,7 @@ public class ZNApiErrorHandler {
         } else if (throwable instanceof ZNApiException) {
             ZNLog.e("ZNApiErrorHandler", "ZNApiErrorHandler throwable instanceof ZNApiException" + ((ZNApiException) throwable).getCode());
             // Codes not listed here fall through silently, with no toast.
-            switch (code = ((ZNApiException) throwable).getCode()) {
+            switch (((ZNApiException) throwable).getCode()) {
                 case ZNApiException.CODE_SERVER_MESSAGE:
                 case 41766:
                 case 41767: {
