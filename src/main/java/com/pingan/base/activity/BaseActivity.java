@@ -1,7 +1,6 @@
 package com.pingan.base.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,7 +19,7 @@ import com.patrello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.pingan.base.event.AppBackgroundEvent;
 import com.pingan.base.util.AppStateUtil;
 import com.pingan.base.util.ForegroundTracker;
-import com.pingan.base.util.UiHelper;
+import com.pingan.base.util.PageHelper;
 import com.pingan.common.core.R;
 import com.pingan.common.core.base.IBaseActivity;
 import com.pingan.common.core.log.ZNLog;
@@ -33,12 +32,11 @@ import common.ui.widget.dialog.WaitingDialog;
 
 import de.pagreenrobot.event.EventBus;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
  * Base activity that every fragment host extends. Fragments are passed to detail activities
- * through UiHelper.pendingFragment, with the fragment hash sent as the "hash" extra.
+ * through PageHelper.pendingFragment, with the fragment hash sent as the "hash" extra.
  */
 @SuppressLint({"Registered", "NewApi"})
 public class BaseActivity
@@ -84,7 +82,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -93,7 +91,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailAutoOrientActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -114,7 +112,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -138,7 +136,7 @@ public class BaseActivity
         }
 
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -147,7 +145,7 @@ public class BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, TransparentActivity.class);
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -157,7 +155,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("full_screen", true);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -167,7 +165,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("immersive_bar", true);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -177,7 +175,7 @@ public class BaseActivity
         intent.setClass(this, DetailActivity.class);
         intent.putExtra("hash", fragment.hashCode());
         ZNLog.i("qqqqq", "");
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -279,7 +277,7 @@ public class BaseActivity
         if (resources != null && config.fontScale != 1.0F)
         {
             config.fontScale = 1.0F;
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 resources = createConfigurationContext(config).getResources();
                 metrics.scaledDensity = (metrics.density * config.fontScale);
@@ -361,13 +359,12 @@ public class BaseActivity
     @Override
     protected void onDestroy()
     {
-        UiHelper.releaseView(mLeftNav);
-        UiHelper.releaseView(mRightNav);
+        PageHelper.releaseView(mLeftNav);
+        PageHelper.releaseView(mRightNav);
         PinganBaseApplication.activities.remove(this);
         ZNLog.i(TAG, "activity onDestroy " + this);
         super.onDestroy();
         com.pagithub.johnpersano.supertoasts.library.c_2.a();
-        List<Activity> list = PinganBaseApplication.activities;
     }
 
     // Empty EventBus-style handler hooks for subclasses to override.
@@ -563,7 +560,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -581,7 +578,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
 
         try
@@ -616,7 +613,7 @@ public class BaseActivity
             intent.setClass(this, DetailHWActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivityForResult(intent, requestCode);
     }
 
@@ -633,7 +630,7 @@ public class BaseActivity
             intent.setClass(this, DetailActivity.class);
         }
         intent.putExtra("hash", fragment.hashCode());
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 
@@ -653,7 +650,7 @@ public class BaseActivity
         }
         intent.putExtra("hash", fragment.hashCode());
         intent.putExtra("coverNotchScreen", coverNotchScreen);
-        UiHelper.getInstance().pendingFragment = fragment;
+        PageHelper.getInstance().pendingFragment = fragment;
         startActivity(intent);
     }
 

@@ -36,8 +36,8 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks the camera permission again at tap time, since it may have been revoked after the
         // dialog opened.
-        int isHasPermission1 = PermissionChecker.checkSelfPermission(picker.mContext, Manifest.permission.CAMERA);
-        if(isHasPermission1  != PackageManager.PERMISSION_GRANTED){ // 没有权限
+        int cameraPermission = PermissionChecker.checkSelfPermission(picker.mContext, Manifest.permission.CAMERA);
+        if(cameraPermission  != PackageManager.PERMISSION_GRANTED){ // 没有权限
             ToastN.show(picker.mContext, "请检查是否打开了相机权限", Toast.LENGTH_SHORT);
             return;
         }
@@ -54,7 +54,7 @@ class CameraClickListener implements View.OnClickListener {
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Up to API 23 a plain file Uri is passed. Newer versions use a content Uri from the file
         // provider, except for one device model kept on a file Uri.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             picker.mUri = Uri.fromFile(ImageFileUtils.getCameraFile(picker.mContext));
         } else {
             String man = Build.MANUFACTURER;

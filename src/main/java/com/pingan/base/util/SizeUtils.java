@@ -41,11 +41,11 @@ public class SizeUtils {
         return (int) (dp * density);
     }
 
-    public static int dp2pix(int resId) {
+    public static int dp2pix(int dp) {
         try {
             // The int is widened to float and treated as a dp value, not looked up as a resource.
             // Any exception is logged and 0 is returned.
-            return dp2pix(ZNApplication.getZNContext(), resId);
+            return dp2pix(ZNApplication.getZNContext(), dp);
         } catch (Exception e) {
             ZNLog.printStacktrace(e);
         }
@@ -83,8 +83,7 @@ public class SizeUtils {
         }
         DisplayMetrics dm;
         dm = context.getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
@@ -93,8 +92,7 @@ public class SizeUtils {
         }
         DisplayMetrics dm;
         dm = context.getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static int pix2dp(Context context, float pixelValue) {

@@ -36,7 +36,6 @@ public class ZNApiErrorHandler {
         // Uses the application context so the toast does not depend on any Activity still being
         // alive.
         final Context context = Utils.getApp().getApplicationContext();
-        int code;
         // Order matters: ConnectionException, timeout and status errors are checked before the
         // IOException catch-all, so a subclass of IOException never reaches the last branch first.
         if (throwable instanceof ConnectionException) {
@@ -46,8 +45,8 @@ public class ZNApiErrorHandler {
         } else if (throwable instanceof ZNApiException) {
             ZNLog.e("ZNApiErrorHandler", "ZNApiErrorHandler throwable instanceof ZNApiException" + ((ZNApiException) throwable).getCode());
             // Codes not listed here fall through silently, with no toast.
-            switch (code = ((ZNApiException) throwable).getCode()) {
-                case -100:
+            switch (((ZNApiException) throwable).getCode()) {
+                case ZNApiException.CODE_SERVER_MESSAGE:
                 case 41766:
                 case 41767: {
                     // For these codes the server's own message is shown as it stands.
@@ -55,7 +54,7 @@ public class ZNApiErrorHandler {
                     break;
                 }
 
-                case -4: {
+                case ZNApiException.CODE_KICKED_OUT: {
                     ZNLog.e("ZNApiErrorHandler", "ZNApiErrorHandler CODE_KICKED_OUT");
                     // Code -4 hands off to the component's kick-out handling instead of showing a
                     // toast.
