@@ -260,7 +260,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
         mVerifyType = getIntent().getIntExtra(VERIFY_TYPE, 0);
         // Type 0 is used when the extra is missing and is passed on to the factory as is.
         mSupport = VerifySupportFactory.getSupport(this, mVerifyType, getIntent().getBundleExtra(VERIFY_DATA));
-        TextView textView = (TextView) findViewById(R.id.zn_sdk_title_content);
+        TextView textView = findViewById(R.id.zn_sdk_title_content);
         if (mVerifyType == 4) {
             findViewById(R.id.zn_sdk_verify_tip_tv).setVisibility(View.VISIBLE);
         }

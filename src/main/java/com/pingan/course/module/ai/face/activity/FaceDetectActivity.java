@@ -79,8 +79,8 @@ public abstract class FaceDetectActivity extends BaseActivity implements Preview
     }
 
     protected void initViews() {
-        mTipsText = (TextView) findViewById(R.id.zn_sdk_tips_text);
-        FrameLayout roomView = (FrameLayout) findViewById(R.id.zn_sdk_frame_layout);
+        mTipsText = findViewById(R.id.zn_sdk_tips_text);
+        FrameLayout roomView = findViewById(R.id.zn_sdk_frame_layout);
         mSurfaceView = FaceDetectorInitHelper.initFaceDetectPreview(roomView, this);
     }
 

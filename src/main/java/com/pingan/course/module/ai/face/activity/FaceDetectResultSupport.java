@@ -40,10 +40,10 @@ public class FaceDetectResultSupport {
         mTitleText = titleText;
         this.mFunction = function;
 
-        mExampleIv = (ImageView) mRootView.findViewById(R.id.zn_sdk_example_iv);
-        mUserIv =(ImageView) mRootView.findViewById(R.id.zn_sdk_user_iv);
-        mRetryTv = (TextView) mRootView.findViewById(R.id.zn_sdk_retry_tv);
-        mSaveTv = (TextView) mRootView.findViewById(R.id.zn_sdk_save_tv);
+        mExampleIv = mRootView.findViewById(R.id.zn_sdk_example_iv);
+        mUserIv = mRootView.findViewById(R.id.zn_sdk_user_iv);
+        mRetryTv = mRootView.findViewById(R.id.zn_sdk_retry_tv);
+        mSaveTv = mRootView.findViewById(R.id.zn_sdk_save_tv);
 
         // These listeners come from ViewClickClockListener rather than a plain click listener.
         mRetryTv.setOnClickListener(new ViewClickClockListener() {

@@ -49,11 +49,11 @@ public class FaceSettingsActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mCheckIv = (ImageView) findViewById(R.id.zn_sdk_check_iv);
-        mUseFaceTipsTv = (TextView) findViewById(R.id.zn_sdk_use_face_tips_tv);
+        mCheckIv = findViewById(R.id.zn_sdk_check_iv);
+        mUseFaceTipsTv = findViewById(R.id.zn_sdk_use_face_tips_tv);
         // Both tip strings are formatted with the host app's name, taken from ZNComponent.
         mUseFaceTipsTv.setText(StringUtils.getString(R.string.zn_sdk_setting_face_settings_tips, Components.find(ZNComponent.class).getAppName()));
-        mUseFaceSafeTipsTv = (TextView) findViewById(R.id.zn_sdk_use_face_safe_tips_tv);
+        mUseFaceSafeTipsTv = findViewById(R.id.zn_sdk_use_face_safe_tips_tv);
         mUseFaceSafeTipsTv.setText(StringUtils.getString(R.string.zn_sdk_setting_face_settings_bottom_tips, Components.find(ZNComponent.class).getAppName()));
 
         // The checkbox shows the saved setting on open. Each tap toggles it and saves the new

@@ -23,10 +23,10 @@ public class OpenFaceDectSuccessDialog extends Dialog {
         // Not cancelable, so the dialog only closes through the callback's owner.
         setCancelable(false);
 
-        mTvComfirm=(TextView)findViewById(R.id.zn_sdk_right_btn);
+        mTvComfirm=findViewById(R.id.zn_sdk_right_btn);
         mTvComfirm.setText(contComfirm);
 
-        mTvContent=(TextView)findViewById(R.id.zn_sdk_content_tv);
+        mTvContent=findViewById(R.id.zn_sdk_content_tv);
         mTvContent.setText(content);
 
         mTvComfirm.setOnClickListener(new View.OnClickListener(){

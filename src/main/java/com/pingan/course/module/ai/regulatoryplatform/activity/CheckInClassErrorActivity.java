@@ -68,8 +68,8 @@ public class CheckInClassErrorActivity extends BaseActivity {
 
 
     private void initViews() {
-        tipsView = (TextView) findViewById(R.id.zn_sdk_tips_tv);
-        closeView = (ImageView) findViewById(R.id.zn_sdk_title_left_iv);
+        tipsView = findViewById(R.id.zn_sdk_tips_tv);
+        closeView = findViewById(R.id.zn_sdk_title_left_iv);
         closeView.setImageResource(R.drawable.zn_sdk_ic_title_finish);
         tipsView.setText(StringUtils.getString(R.string.zn_sdk_cerification_check_in_class_error_tips, cardId, trainingId));
         closeView.setOnClickListener(new CheckInClassCloseListener(this));

@@ -31,7 +31,7 @@ public class IdentityFragment extends RegulatoryBaseTitleFragment {
         setBaseTile(getString(R.string.zn_sdk_regulatory_identity_title));
         View view = inflater.inflate(R.layout.zn_sdk_fragment_regulatory, null);
         ((TextView) view.findViewById(R.id.zn_sdk_regulatory_tip_tv)).setText(R.string.zn_sdk_regulatory_identity_tip);
-        TextView button = (TextView) view.findViewById(R.id.zn_sdk_regulatory_btn);
+        TextView button = view.findViewById(R.id.zn_sdk_regulatory_btn);
         button.setText(R.string.zn_sdk_regulatory_start);
         button.setOnClickListener(new ViewClickClockListener() {
             @Override

@@ -143,7 +143,7 @@ public abstract class RegulatoryBaseTitleFragment extends BaseFragment implement
 
             // A parent layout that already contains a header with this id reuses it. Otherwise a
             // bar is created and added at the top with the dimen height.
-            mTitleBar = (RegulatoryTitleBar) contentMain
+            mTitleBar = contentMain
                     .findViewById(R.id.zn_sdk_header_layout);
 
             if (mTitleBar == null) {

@@ -54,14 +54,14 @@ public class RegulatoryFaceIdentityActivity extends FaceDetectActivity implement
     @Override
     protected void initViews() {
         super.initViews();
-        captureWaveTop = (ImageView) findViewById(R.id.zn_sdk_capture_wave_image_top);
-        captureWaveBottom = (ImageView) findViewById(R.id.zn_sdk_capture_wave_image_bottom);
-        waveLayout = (FrameLayout) findViewById(R.id.zn_sdk_wave_layout);
+        captureWaveTop = findViewById(R.id.zn_sdk_capture_wave_image_top);
+        captureWaveBottom = findViewById(R.id.zn_sdk_capture_wave_image_bottom);
+        waveLayout = findViewById(R.id.zn_sdk_wave_layout);
         verifyType = getIntent().getIntExtra("verify_type", 0);
         // A null support object means the type or extras were unusable; the screen shows a data
         // error and finishes.
         verifySupport = VerifySupportFactory.getSupport(this, verifyType, getIntent().getExtras());
-        TextView title = (TextView) findViewById(R.id.zn_sdk_title_content);
+        TextView title = findViewById(R.id.zn_sdk_title_content);
         if (verifyType == 4) {
             findViewById(R.id.zn_sdk_verify_tip_tv).setVisibility(View.VISIBLE);
         }

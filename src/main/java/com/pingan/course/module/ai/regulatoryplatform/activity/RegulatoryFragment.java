@@ -34,7 +34,7 @@ public class RegulatoryFragment extends RegulatoryBaseTitleFragment {
         View view = inflater.inflate(R.layout.zn_sdk_fragment_regulatory, null);
         ((TextView) view.findViewById(R.id.zn_sdk_regulatory_tip_tv)).setText(verify
                 ? R.string.zn_sdk_regulatory_verify_tip : R.string.zn_sdk_regulatory_face_tip);
-        TextView button = (TextView) view.findViewById(R.id.zn_sdk_regulatory_btn);
+        TextView button = view.findViewById(R.id.zn_sdk_regulatory_btn);
         button.setText(R.string.zn_sdk_regulatory_start);
         button.setOnClickListener(new ViewClickClockListener() {
             @Override

@@ -38,7 +38,7 @@ public class RegulatoryResultFragment extends RegulatoryBaseTitleFragment {
         ((TextView) view.findViewById(R.id.zn_sdk_regulatory_tip_tv)).setText(pass
                 ? getString(R.string.zn_sdk_regulatory_result_pass)
                 : getString(R.string.zn_sdk_regulatory_result_fail, time, getArguments().getInt("maxTime")));
-        TextView button = (TextView) view.findViewById(R.id.zn_sdk_regulatory_btn);
+        TextView button = view.findViewById(R.id.zn_sdk_regulatory_btn);
         button.setText(pass ? R.string.zn_sdk_regulatory_finish : retry ? R.string.zn_sdk_ai_verify_again : R.string.zn_sdk_app_ok);
         button.setOnClickListener(new ViewClickClockListener() {
             @Override

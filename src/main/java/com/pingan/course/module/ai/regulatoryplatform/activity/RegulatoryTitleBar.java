@@ -86,7 +86,7 @@ public class RegulatoryTitleBar extends FrameLayout implements View.OnClickListe
         View searchView = LayoutInflater.from(getContext()).inflate(R.layout.zn_sdk_title_search_layout, mTitleLayout, false);
         mTitleLayout.addView(searchView);
         if (hintText != null) {
-            TextView textView = (TextView) findViewById(R.id.zn_sdk_title_search_tv);
+            TextView textView = findViewById(R.id.zn_sdk_title_search_tv);
             textView.setText(hintText);
         }
         findViewById(R.id.zn_sdk_title_search_content).setOnClickListener(this);
@@ -154,7 +154,7 @@ public class RegulatoryTitleBar extends FrameLayout implements View.OnClickListe
     }
 
     public TitleItem setImg(@IdRes int id, @DrawableRes int resId, int pixel) {
-        TitleItem item = (TitleItem) findViewById(id);
+        TitleItem item = findViewById(id);
         if (null == item) {
             return item;
         }
@@ -164,7 +164,7 @@ public class RegulatoryTitleBar extends FrameLayout implements View.OnClickListe
     }
 
     public TitleItem setText(@IdRes int id, String text) {
-        TitleItem item = (TitleItem) findViewById(id);
+        TitleItem item = findViewById(id);
         if (null == item) {
             return item;
         }
@@ -177,7 +177,7 @@ public class RegulatoryTitleBar extends FrameLayout implements View.OnClickListe
      * Sets the item's text and color; a non-negative size is applied in dip.
      */
     public TitleItem setText(@IdRes int id, String text, @ColorInt int color, int sp) {
-        TitleItem item = (TitleItem) findViewById(id);
+        TitleItem item = findViewById(id);
         if (null == item) {
             return item;
         }

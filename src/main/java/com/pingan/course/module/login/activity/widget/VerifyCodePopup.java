@@ -192,22 +192,22 @@ public class VerifyCodePopup extends PopupWindow {
     private void initViews() {
         setOutsideTouchable(false);
         setFocusable(true);
-        this.closeView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivclose);
-        this.tipsView = (TextView) this.contentView.findViewById(R.id.zn_sdk_vertips);
+        this.closeView = this.contentView.findViewById(R.id.zn_sdk_ivclose);
+        this.tipsView = this.contentView.findViewById(R.id.zn_sdk_vertips);
         // The tip text fills in the masked account, so countryCode and account must be set first.
         this.tipsView.setText(String.format(this.context.getString(R.string.zn_sdk_ver_pop_tips), new Object[]{getMaskedAccount()}));
-        this.captchaView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivvercode);
-        this.refreshView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivrefresh);
-        this.codeInput1 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code1);
-        this.codeInput2 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code2);
-        this.codeInput3 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code3);
-        this.codeInput4 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code4);
+        this.captchaView = this.contentView.findViewById(R.id.zn_sdk_ivvercode);
+        this.refreshView = this.contentView.findViewById(R.id.zn_sdk_ivrefresh);
+        this.codeInput1 = this.contentView.findViewById(R.id.zn_sdk_code1);
+        this.codeInput2 = this.contentView.findViewById(R.id.zn_sdk_code2);
+        this.codeInput3 = this.contentView.findViewById(R.id.zn_sdk_code3);
+        this.codeInput4 = this.contentView.findViewById(R.id.zn_sdk_code4);
         this.dividerView1 = this.contentView.findViewById(R.id.zn_sdk_view1);
         this.dividerView2 = this.contentView.findViewById(R.id.zn_sdk_view2);
         this.dividerView3 = this.contentView.findViewById(R.id.zn_sdk_view3);
         this.dividerView4 = this.contentView.findViewById(R.id.zn_sdk_view4);
-        this.errorView = (TextView) this.contentView.findViewById(R.id.zn_sdk_tverror);
-        this.refreshLayout = (FrameLayout) this.contentView.findViewById(R.id.flrefresh);
+        this.errorView = this.contentView.findViewById(R.id.zn_sdk_tverror);
+        this.refreshLayout = this.contentView.findViewById(R.id.flrefresh);
         this.codeInput1.requestFocus();
     }
 
