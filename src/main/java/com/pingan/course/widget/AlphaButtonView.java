@@ -30,11 +30,11 @@ public class AlphaButtonView extends Button{
 		super(context, attrs, defStyle);
 	}
 	
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void captureBaseAlpha(Drawable background) {
 		// Below API 19 Drawable.getAlpha is unavailable, so full opacity (255) is assumed.
 		if (baseAlpha == 0) {
-	             if (android.os.Build.VERSION.SDK_INT >= 19) {
+	             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	                     baseAlpha = background.getAlpha();
 	             } else {
 	                     baseAlpha = 255;

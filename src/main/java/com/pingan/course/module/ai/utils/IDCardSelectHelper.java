@@ -75,7 +75,7 @@ public class IDCardSelectHelper extends ImagePickerBase {
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
         intent.putExtra("noFaceDetection", true); // no face detection
-        ((Activity)mContext).startActivityForResult(intent, 8);
+        ((Activity)mContext).startActivityForResult(intent, IMAGE_CROP);
     }
 
     @Override

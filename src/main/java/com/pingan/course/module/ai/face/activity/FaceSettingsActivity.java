@@ -78,7 +78,7 @@ public class FaceSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS only exists from API 19, so clearing it is guarded. This makes
         // the status bar opaque for this screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.zn_sdk_activity_face_settings);

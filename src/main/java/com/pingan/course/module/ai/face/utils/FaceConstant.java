@@ -40,7 +40,7 @@ public class FaceConstant {
         String detectTip = "";
         switch (status) {
             case 1001:
-            case -10001:
+            case DETECT_STATUS_SUCCESS:
             case 1020:
                 detectTip = context.getString(R.string.zn_sdk_face_decetor_detecting_message);
                 break;
@@ -81,7 +81,7 @@ public class FaceConstant {
     public static boolean getSuperviseStatus(int code) {
         switch (code) {
             case 1001:
-            case -10001:
+            case DETECT_STATUS_SUCCESS:
             case 1020:
                 return true;
             default:

@@ -103,7 +103,7 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
         this.resultCode = resultCode;
         // Activity.RESULT_OK (-1) is mapped to 0 for the listener, while other codes pass through
         // unchanged. For example, RESULT_OK becomes 0 and 3 stays 3.
-        if (this.resultCode == -1) {
+        if (this.resultCode == Activity.RESULT_OK) {
             this.resultCode = 0;
         }
         if (data != null) {

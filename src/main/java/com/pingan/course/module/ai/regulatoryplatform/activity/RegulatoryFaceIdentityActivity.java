@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pingan.ai.face.entity.PaFaceDetectFrame;
 import com.pingan.base.activity.BaseActivity;
@@ -108,7 +109,7 @@ public class RegulatoryFaceIdentityActivity extends FaceDetectActivity implement
     public void onVerifyError(Throwable throwable) {
         hideWaveAnimation();
         handleVerifyFailure(true);
-        ToastN.show(this, throwable.getMessage(), 0);
+        ToastN.show(this, throwable.getMessage(), Toast.LENGTH_SHORT);
         ZNLog.e(TAG, String.format("login failed : %s", throwable.toString()));
     }
 

@@ -3,6 +3,7 @@ package com.pingan.course.module.login.activity.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -182,10 +184,10 @@ public class VerifyCodePopup extends PopupWindow {
     private void createRefreshAnimation() {
         // Rotates a full turn around the view centre (relative type 1 at 0.5), once a second,
         // repeating forever (-1).
-        this.refreshAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.refreshAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.refreshAnimation.setInterpolator(new LinearInterpolator());
         this.refreshAnimation.setFillAfter(false);
-        this.refreshAnimation.setRepeatCount(-1);
+        this.refreshAnimation.setRepeatCount(Animation.INFINITE);
         this.refreshAnimation.setDuration(1000);
     }
 
@@ -256,7 +258,7 @@ public class VerifyCodePopup extends PopupWindow {
         this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.zn_sdk_layout_verify_pop, null);
         setContentView(this.contentView);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         if (context != null) {
@@ -277,11 +279,11 @@ public class VerifyCodePopup extends PopupWindow {
         // Flag value 2 is the window dim flag. It is cleared at full alpha and added otherwise,
         // except on OnePlus devices.
         if (alpha == 1.0f) {
-            context.getWindow().clearFlags(2);
+            context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             String phoneBrand = Build.BRAND;
             if (phoneBrand == null || !phoneBrand.toLowerCase().equals("oneplus")) {
-                context.getWindow().addFlags(2);
+                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         }
         context.getWindow().setAttributes(lp);

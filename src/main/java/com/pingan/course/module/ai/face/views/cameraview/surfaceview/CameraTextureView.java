@@ -9,6 +9,7 @@ import android.support.v4.content.PermissionChecker;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.pingan.common.core.R;
 import com.pingan.common.core.log.ZNLog;
@@ -63,7 +64,7 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
         } else {
             result = false;
             //没权限
-            ToastN.show(mContext, R.string.zn_sdk_ai_open_camera_fail, 0);
+            ToastN.show(mContext, R.string.zn_sdk_ai_open_camera_fail, Toast.LENGTH_SHORT);
         }
 
         return result;
