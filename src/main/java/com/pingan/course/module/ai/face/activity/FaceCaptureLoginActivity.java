@@ -61,7 +61,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
      * Each call schedules another task; killTimer cancels all pending tasks at once, so it must
      * run on every path that leaves or restarts detection, or a stale timeout dialog can appear.
      */
-    private void bgTimer() {
+    private void startTimeoutTimer() {
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -244,7 +244,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
     /**
      * A single detection motion, code 2000, is requested each time the activity resumes.
      */
-    protected List<Integer> getDetectorMode() {
+    protected List<Integer> getMotions() {
         List<Integer> list = new ArrayList<>();
         list.add(2000);
         return list;
@@ -279,7 +279,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
 
     @Override
     protected void onActivityResume(FaceDetectFunction faceDetectFunction) {
-        faceDetectFunction.setMotions(getDetectorMode());
+        faceDetectFunction.setMotions(getMotions());
         startPreview();
         startDetector();
     }
@@ -469,7 +469,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
     @Override
     public void startDetector() {
         super.startDetector();
-        bgTimer();
+        startTimeoutTimer();
     }
 
     public void stopWaveAnim() {

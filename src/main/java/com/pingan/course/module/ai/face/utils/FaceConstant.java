@@ -185,10 +185,10 @@ public class FaceConstant {
         shp.edit().putInt(KEY_FACE_IS_VERIFIED, isVerified).apply();
         // Only a value of 1 marks the face as uploaded. Other values never clear an upload flag
         // that was set earlier.
-        setFaceEnabledByVerified(context, isVerified);
+        setFaceUploadByVerified(context, isVerified);
     }
 
-    private static void setFaceEnabledByVerified(Context context, int isVerified) {
+    private static void setFaceUploadByVerified(Context context, int isVerified) {
         if (isVerified == 1) {
             setIsFaceUpload(context, true);
         }

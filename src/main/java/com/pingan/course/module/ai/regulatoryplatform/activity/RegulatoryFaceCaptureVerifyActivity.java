@@ -95,19 +95,19 @@ public class RegulatoryFaceCaptureVerifyActivity extends FaceCollectionActivity 
         activity.startActivityForResult(starter, requestCode);
     }
 
-    void uploadImage(String bitmap) {
+    void uploadImage(String image) {
         Flowable apiFlowable;
         addWaiting();
         // The verify step sends the user name from RegulatoryManager as well; every other type
         // posts the face without it.
         if (verifyType == RegulatoryActivity.STEP_VERIFY)
             apiFlowable = new RealNameAuthApi(
-                    FaceBitmapUtil.getStringUtf_8(bitmap),
+                    FaceBitmapUtil.getStringUtf_8(image),
                     "jpg", classCode,
                     RegulatoryManager.getInstance().getUserName()
             ).build();
         else apiFlowable = new PostFaceApi(
-                FaceBitmapUtil.getStringUtf_8(bitmap),
+                FaceBitmapUtil.getStringUtf_8(image),
                 "jpg", classCode
         ).build();
 
