@@ -72,10 +72,10 @@ public class RegulatoryManager implements IRegulatory {
         try {
             Field control = PaFaceDetectorManager.class.getDeclaredField("mControl");
             control.setAccessible(true);
-            FaceControl mFaceControl = (FaceControl) control.get(PaFaceDetectorManager.getInstance());
-            Field context = mFaceControl.getClass().getDeclaredField("mContext");
+            FaceControl faceControl = (FaceControl) control.get(PaFaceDetectorManager.getInstance());
+            Field context = faceControl.getClass().getDeclaredField("mContext");
             context.setAccessible(true);
-            context.set(mFaceControl, null);
+            context.set(faceControl, null);
         } catch (Exception e) {
         }
     }

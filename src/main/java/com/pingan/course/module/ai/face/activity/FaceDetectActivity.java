@@ -80,8 +80,8 @@ public abstract class FaceDetectActivity extends BaseActivity implements Preview
 
     protected void initViews() {
         mTipsText = findViewById(R.id.zn_sdk_tips_text);
-        FrameLayout roomView = findViewById(R.id.zn_sdk_frame_layout);
-        mSurfaceView = FaceDetectorInitHelper.initFaceDetectPreview(roomView, this);
+        FrameLayout previewRoot = findViewById(R.id.zn_sdk_frame_layout);
+        mSurfaceView = FaceDetectorInitHelper.initFaceDetectPreview(previewRoot, this);
     }
 
     @Override

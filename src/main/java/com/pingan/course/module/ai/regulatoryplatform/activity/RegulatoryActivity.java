@@ -89,8 +89,8 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ZNLog.i(TAG, "requestCode:" + requestCode + "  resultCode:" + resultCode);
-        int mResultTime = 0;
-        int mResultMaxTime = 0;
+        int resultTime = 0;
+        int resultMaxTime = 0;
         // A cancel from the child activity reports -2 and closes this one, so no result step is
         // shown.
         if (resultCode == Activity.RESULT_CANCELED) {
@@ -109,8 +109,8 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
         if (data != null) {
             resultMessage = data.getStringExtra("result_message");
             resultToken = data.getStringExtra("result_token");
-            mResultTime = data.getIntExtra("result_time", 0);
-            mResultMaxTime = data.getIntExtra("result_max_time", 0);
+            resultTime = data.getIntExtra("result_time", 0);
+            resultMaxTime = data.getIntExtra("result_max_time", 0);
             // A success that arrives without a token fetches one separately. The result step is
             // still shown right away.
             if (this.resultCode == 0 && TextUtils.isEmpty(resultToken)) {
@@ -135,7 +135,7 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
         }
         // The raw resultCode is passed here rather than the normalized field, so RESULT_OK reaches
         // the fragment as -1.
-        showStep(RegulatoryActivity.STEP_RESULT, resultCode, type, mResultTime, mResultMaxTime);
+        showStep(RegulatoryActivity.STEP_RESULT, resultCode, type, resultTime, resultMaxTime);
     }
 
 

@@ -35,7 +35,7 @@ public class CameraSurfaceView implements SurfaceHolder.Callback, Camera.Preview
     //相机预览 宽 高
     private int mWidth;
     private int mHeight;
-    private float mRadio;
+    private float mRatio;
 
     private boolean hasCamera = false;
 
@@ -73,8 +73,8 @@ public class CameraSurfaceView implements SurfaceHolder.Callback, Camera.Preview
     /**
      * 初始化预览views
      */
-    public void initCornerPreview(ViewGroup root, FrameLayout.LayoutParams params, float mRatio) {
-        this.mRadio = mRatio;
+    public void initCornerPreview(ViewGroup root, FrameLayout.LayoutParams params, float ratio) {
+        this.mRatio = ratio;
         mSurfaceView = new CornerSurfaceView(this.mContext);
         // Media overlay puts the rounded surface above the window but below other media overlays.
         mSurfaceView.setZOrderMediaOverlay(true);
@@ -170,8 +170,8 @@ public class CameraSurfaceView implements SurfaceHolder.Callback, Camera.Preview
         Camera.Size size = null;
         // A nonzero ratio set through initCornerPreview picks a size by aspect ratio, otherwise
         // one near 480x640.
-        if (mRadio != 0) {
-            size = CameraUtil.getRadioPreviewSize(mCameraParameters.getSupportedPreviewSizes(), mRadio);
+        if (mRatio != 0) {
+            size = CameraUtil.getRatioPreviewSize(mCameraParameters.getSupportedPreviewSizes(), mRatio);
         } else {
             size = CameraUtil.getPropPreviewSize(mCameraParameters.getSupportedPreviewSizes(), 480, 640);
         }
@@ -333,18 +333,18 @@ public class CameraSurfaceView implements SurfaceHolder.Callback, Camera.Preview
      */
     public boolean cameraIsCanUse() {
         boolean isCanUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open(0);
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mCamera.setParameters(mParameters);
+            camera = Camera.open(0);
+            Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             isCanUse = false;
         }
 
-        if (mCamera != null) {
+        if (camera != null) {
             try {
-                mCamera.release();
+                camera.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
     //相机预览 宽 高
     private int mWidth;
     private int mHeight;
-    private float mRadio;
+    private float mRatio;
 
     private boolean hasCamera = false;
     private boolean cmaeraCanUse;
@@ -73,21 +73,21 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
 
     public boolean cameraIsCanUse() {
         boolean isCanUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
             // Camera.open throws when the device is busy or access is denied, which counts as
             // unusable. The first camera is probed, whichever way it faces.
-            mCamera = Camera.open(0);
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mCamera.setParameters(mParameters);
+            camera = Camera.open(0);
+            Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             ZNLog.printStacktrace(e);
             isCanUse = false;
         }
 
-        if (mCamera != null) {
+        if (camera != null) {
             try {
-                mCamera.release();
+                camera.release();
             } catch (Exception e) {
                 ZNLog.printStacktrace(e);
             }
@@ -238,11 +238,11 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
         mCameraParameters = this.mCamera.getParameters();
         // 摄像头适配   长宽比   长度最小像素值
         Camera.Size size = null;
-        // mRadio is only set by the three-argument initPreview; the two-argument form leaves it at
+        // mRatio is only set by the three-argument initPreview; the two-argument form leaves it at
         // zero and never registers the texture listener, so the camera is not opened
         // automatically.
-        if (mRadio != 0) {
-            size = CameraUtil.getRadioPreviewSize(mCameraParameters.getSupportedPreviewSizes(), mRadio);
+        if (mRatio != 0) {
+            size = CameraUtil.getRatioPreviewSize(mCameraParameters.getSupportedPreviewSizes(), mRatio);
         } else {
             size = CameraUtil.getPropPreviewSize(mCameraParameters.getSupportedPreviewSizes(), 480, 640);
         }
@@ -313,9 +313,9 @@ public class CameraTextureView implements Camera.PreviewCallback, TextureView.Su
     /**
      * 初始化预览views
      */
-    public void initPreview(ViewGroup root, FrameLayout.LayoutParams params, float mRatio) {
+    public void initPreview(ViewGroup root, FrameLayout.LayoutParams params, float ratio) {
 
-        this.mRadio = mRatio;
+        this.mRatio = ratio;
 
 
         mSurfaceView = new TextureView(this.mContext);

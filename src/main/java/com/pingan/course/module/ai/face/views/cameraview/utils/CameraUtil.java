@@ -44,17 +44,17 @@ public class CameraUtil {
     }
 
     /**
-     * The largest size whose width to height ratio is nearest to radio.
+     * The largest size whose width to height ratio is nearest to ratio.
      */
-    public static Camera.Size getRadioPreviewSize(List<Camera.Size> sizes, float radio) {
+    public static Camera.Size getRatioPreviewSize(List<Camera.Size> sizes, float ratio) {
         Camera.Size best = null;
         for (Camera.Size size : sizes) {
             if (best == null) {
                 best = size;
                 continue;
             }
-            float diff = Math.abs((float) size.width / size.height - radio);
-            float bestDiff = Math.abs((float) best.width / best.height - radio);
+            float diff = Math.abs((float) size.width / size.height - ratio);
+            float bestDiff = Math.abs((float) best.width / best.height - ratio);
             if (diff < bestDiff - 0.01f || (Math.abs(diff - bestDiff) <= 0.01f && size.width > best.width)) {
                 best = size;
             }
