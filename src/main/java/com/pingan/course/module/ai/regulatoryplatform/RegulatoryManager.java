@@ -42,8 +42,7 @@ public class RegulatoryManager implements IRegulatory {
     }
 
     private void checkInClass(Context context, String videoId) {
-        CheckInClassCallback checkInClassCallback = new CheckInClassCallback(this, context, videoId);
-        ZNApiExecutor.globalExecute(new CheckStudentInClassApi(videoId).build(), checkInClassCallback);
+        ZNApiExecutor.globalExecute(new CheckStudentInClassApi(videoId).build(), new CheckInClassCallback(this, context, videoId));
     }
 
     /**

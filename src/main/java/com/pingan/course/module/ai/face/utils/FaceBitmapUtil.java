@@ -44,8 +44,7 @@ public class FaceBitmapUtil {
     public static byte[] bitmap2Bytes(Bitmap bm){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] array = baos.toByteArray();
-        return array;
+        return baos.toByteArray();
     }
     /**
      * 把bitmap转换成Base64,需要utf-8编码
@@ -222,10 +221,8 @@ public class FaceBitmapUtil {
 
 
     public static String frameToBase64UTF(PaFaceDetectFrame frame, long maxsize) {
-        String image = "";
         Bitmap bitmap = getBitmap(frame.frmaeWidth, frame.frameHeight, frame.frame, frame.frmaeOri);
-        image = compressBitmap2Base64UTF((bitmap), maxsize);
-        return image;
+        return compressBitmap2Base64UTF(bitmap, maxsize);
     }
     public static String frameToBase64(PaFaceDetectFrame frame, long maxsize) {
         Bitmap bitmap = getBitmap(frame.frmaeWidth, frame.frameHeight, frame.frame, frame.frmaeOri);

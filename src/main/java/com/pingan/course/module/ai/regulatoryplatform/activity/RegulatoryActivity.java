@@ -49,9 +49,8 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
 
 
     final void checkNameAndIdCard() {
-        CheckNameAndIdCardCallback checkNameAndIdCardCallback = new CheckNameAndIdCardCallback(this);
         ZNApiExecutor.execute(new CheckNameAndIdCardNumApi(RegulatoryManager.getInstance().getUserName(),
-                RegulatoryManager.getInstance().getIDCardType()).build(), checkNameAndIdCardCallback, this);
+                RegulatoryManager.getInstance().getIDCardType()).build(), new CheckNameAndIdCardCallback(this), this);
     }
 
     private void checkRealNameAuth() {
@@ -62,13 +61,11 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
             finish();
             return;
         }
-        CheckRealNameAuthCallback checkRealNameAuthCallback = new CheckRealNameAuthCallback(this);
-        ZNApiExecutor.execute(new CheckRealNameAuthApi(trainingId).build(), checkRealNameAuthCallback, this);
+        ZNApiExecutor.execute(new CheckRealNameAuthApi(trainingId).build(), new CheckRealNameAuthCallback(this), this);
     }
 
     private void fetchComesBackToken() {
-        ComesBackTokenCallback comesBackTokenCallback = new ComesBackTokenCallback(this);
-        ZNApiExecutor.execute(new GetComesBackTokenApi(trainingId).build(), comesBackTokenCallback, this);
+        ZNApiExecutor.execute(new GetComesBackTokenApi(trainingId).build(), new ComesBackTokenCallback(this), this);
     }
 
 
