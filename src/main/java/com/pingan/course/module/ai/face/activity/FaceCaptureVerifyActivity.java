@@ -399,16 +399,16 @@ public class FaceCaptureVerifyActivity extends FaceCollectionActivity {
                 }, this);
     }
 
-    /**
-     * Both dialog buttons finish with RESULT_CANCELED. The help button then opens the dialer with
-     * NEW_TASK, because the activity is already finishing.
-     */
     private void showArtificialError() {
         cancelWaiting();
         ToastN.show(this, R.string.zn_sdk_network_error, Toast.LENGTH_LONG);
         showParseErrorDialog();
     }
 
+    /**
+     * Both dialog buttons finish with RESULT_CANCELED. The help button then opens the dialer with
+     * NEW_TASK, because the activity is already finishing.
+     */
     private void showArtificialDialog() {
         checkDismiss(mArtificialDialog);
         if (mArtificialDialog == null) {
