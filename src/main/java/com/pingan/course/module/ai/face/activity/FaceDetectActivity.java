@@ -161,10 +161,10 @@ public abstract class FaceDetectActivity extends BaseActivity implements Preview
             }
 
             @Override
-            public void fail(boolean faceVerify, Throwable e) {
+            public void fail(boolean detectorFailed, Throwable e) {
                 // The toast distinguishes a data error from a camera permission failure; both end
                 // the screen with RESULT_CANCELED.
-                if (faceVerify) {
+                if (detectorFailed) {
                     ToastN.show(FaceDetectActivity.this, R.string.zn_sdk_data_error, Toast.LENGTH_SHORT);
                 } else {
                     ToastN.show(FaceDetectActivity.this, R.string.zn_sdk_permission_camera_get_fail, Toast.LENGTH_SHORT);

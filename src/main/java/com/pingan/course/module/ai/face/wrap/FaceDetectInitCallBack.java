@@ -1,11 +1,11 @@
 package com.pingan.course.module.ai.face.wrap;
 
 /**
- * Result of {@link FaceDetectFunction#init}: faceVerify is true when the detector itself failed,
+ * Result of {@link FaceDetectFunction#init}: detectorFailed is true when the detector itself failed,
  * false when the camera permission was refused.
  */
 public interface FaceDetectInitCallBack {
     void success();
 
-    void fail(boolean faceVerify, Throwable e);
+    void fail(boolean detectorFailed, Throwable e);
 }
