@@ -61,7 +61,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
      * Each call schedules another task; killTimer cancels all pending tasks at once, so it must
      * run on every path that leaves or restarts detection, or a stale timeout dialog can appear.
      */
-    private void bgTimer() {
+    private void startTimeoutTimer() {
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -244,7 +244,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
     /**
      * A single detection motion, code 2000, is requested each time the activity resumes.
      */
-    protected List<Integer> getDetectorMode() {
+    protected List<Integer> getMotions() {
         List<Integer> list = new ArrayList<>();
         list.add(2000);
         return list;
@@ -260,7 +260,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
         mVerifyType = getIntent().getIntExtra(VERIFY_TYPE, 0);
         // Type 0 is used when the extra is missing and is passed on to the factory as is.
         mSupport = VerifySupportFactory.getSupport(this, mVerifyType, getIntent().getBundleExtra(VERIFY_DATA));
-        TextView textView = (TextView) findViewById(R.id.zn_sdk_title_content);
+        TextView textView = findViewById(R.id.zn_sdk_title_content);
         if (mVerifyType == 4) {
             findViewById(R.id.zn_sdk_verify_tip_tv).setVisibility(View.VISIBLE);
         }
@@ -279,7 +279,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
 
     @Override
     protected void onActivityResume(FaceDetectFunction faceDetectFunction) {
-        faceDetectFunction.setMotions(getDetectorMode());
+        faceDetectFunction.setMotions(getMotions());
         startPreview();
         startDetector();
     }
@@ -469,7 +469,7 @@ public class FaceCaptureLoginActivity extends FaceDetectActivity implements Face
     @Override
     public void startDetector() {
         super.startDetector();
-        bgTimer();
+        startTimeoutTimer();
     }
 
     public void stopWaveAnim() {

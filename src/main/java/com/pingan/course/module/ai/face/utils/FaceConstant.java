@@ -40,7 +40,7 @@ public class FaceConstant {
         String detectTip = "";
         switch (status) {
             case 1001:
-            case -10001:
+            case DETECT_STATUS_SUCCESS:
             case 1020:
                 detectTip = context.getString(R.string.zn_sdk_face_decetor_detecting_message);
                 break;
@@ -81,7 +81,7 @@ public class FaceConstant {
     public static boolean getSuperviseStatus(int code) {
         switch (code) {
             case 1001:
-            case -10001:
+            case DETECT_STATUS_SUCCESS:
             case 1020:
                 return true;
             default:
@@ -185,10 +185,10 @@ public class FaceConstant {
         shp.edit().putInt(KEY_FACE_IS_VERIFIED, isVerified).apply();
         // Only a value of 1 marks the face as uploaded. Other values never clear an upload flag
         // that was set earlier.
-        setFaceEnabledByVerified(context, isVerified);
+        setFaceUploadByVerified(context, isVerified);
     }
 
-    private static void setFaceEnabledByVerified(Context context, int isVerified) {
+    private static void setFaceUploadByVerified(Context context, int isVerified) {
         if (isVerified == 1) {
             setIsFaceUpload(context, true);
         }

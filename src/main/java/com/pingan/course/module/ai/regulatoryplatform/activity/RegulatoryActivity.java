@@ -49,9 +49,8 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
 
 
     final void checkNameAndIdCard() {
-        CheckNameAndIdCardCallback checkNameAndIdCardCallback = new CheckNameAndIdCardCallback(this);
         ZNApiExecutor.execute(new CheckNameAndIdCardNumApi(RegulatoryManager.getInstance().getUserName(),
-                RegulatoryManager.getInstance().getIDCardType()).build(), checkNameAndIdCardCallback, this);
+                RegulatoryManager.getInstance().getIDCardType()).build(), new CheckNameAndIdCardCallback(this), this);
     }
 
     private void checkRealNameAuth() {
@@ -62,13 +61,11 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
             finish();
             return;
         }
-        CheckRealNameAuthCallback checkRealNameAuthCallback = new CheckRealNameAuthCallback(this);
-        ZNApiExecutor.execute(new CheckRealNameAuthApi(trainingId).build(), checkRealNameAuthCallback, this);
+        ZNApiExecutor.execute(new CheckRealNameAuthApi(trainingId).build(), new CheckRealNameAuthCallback(this), this);
     }
 
     private void fetchComesBackToken() {
-        ComesBackTokenCallback comesBackTokenCallback = new ComesBackTokenCallback(this);
-        ZNApiExecutor.execute(new GetComesBackTokenApi(trainingId).build(), comesBackTokenCallback, this);
+        ZNApiExecutor.execute(new GetComesBackTokenApi(trainingId).build(), new ComesBackTokenCallback(this), this);
     }
 
 
@@ -89,8 +86,8 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ZNLog.i(TAG, "requestCode:" + requestCode + "  resultCode:" + resultCode);
-        int mResultTime = 0;
-        int mResultMaxTime = 0;
+        int resultTime = 0;
+        int resultMaxTime = 0;
         // A cancel from the child activity reports -2 and closes this one, so no result step is
         // shown.
         if (resultCode == Activity.RESULT_CANCELED) {
@@ -103,14 +100,14 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
         this.resultCode = resultCode;
         // Activity.RESULT_OK (-1) is mapped to 0 for the listener, while other codes pass through
         // unchanged. For example, RESULT_OK becomes 0 and 3 stays 3.
-        if (this.resultCode == -1) {
+        if (this.resultCode == Activity.RESULT_OK) {
             this.resultCode = 0;
         }
         if (data != null) {
             resultMessage = data.getStringExtra("result_message");
             resultToken = data.getStringExtra("result_token");
-            mResultTime = data.getIntExtra("result_time", 0);
-            mResultMaxTime = data.getIntExtra("result_max_time", 0);
+            resultTime = data.getIntExtra("result_time", 0);
+            resultMaxTime = data.getIntExtra("result_max_time", 0);
             // A success that arrives without a token fetches one separately. The result step is
             // still shown right away.
             if (this.resultCode == 0 && TextUtils.isEmpty(resultToken)) {
@@ -135,7 +132,7 @@ public class RegulatoryActivity extends BaseActivity implements RegulatoryFlow {
         }
         // The raw resultCode is passed here rather than the normalized field, so RESULT_OK reaches
         // the fragment as -1.
-        showStep(RegulatoryActivity.STEP_RESULT, resultCode, type, mResultTime, mResultMaxTime);
+        showStep(RegulatoryActivity.STEP_RESULT, resultCode, type, resultTime, resultMaxTime);
     }
 
 

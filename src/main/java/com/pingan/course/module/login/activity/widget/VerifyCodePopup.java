@@ -3,6 +3,7 @@ package com.pingan.course.module.login.activity.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -182,32 +184,32 @@ public class VerifyCodePopup extends PopupWindow {
     private void createRefreshAnimation() {
         // Rotates a full turn around the view centre (relative type 1 at 0.5), once a second,
         // repeating forever (-1).
-        this.refreshAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.refreshAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.refreshAnimation.setInterpolator(new LinearInterpolator());
         this.refreshAnimation.setFillAfter(false);
-        this.refreshAnimation.setRepeatCount(-1);
+        this.refreshAnimation.setRepeatCount(Animation.INFINITE);
         this.refreshAnimation.setDuration(1000);
     }
 
     private void initViews() {
         setOutsideTouchable(false);
         setFocusable(true);
-        this.closeView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivclose);
-        this.tipsView = (TextView) this.contentView.findViewById(R.id.zn_sdk_vertips);
+        this.closeView = this.contentView.findViewById(R.id.zn_sdk_ivclose);
+        this.tipsView = this.contentView.findViewById(R.id.zn_sdk_vertips);
         // The tip text fills in the masked account, so countryCode and account must be set first.
         this.tipsView.setText(String.format(this.context.getString(R.string.zn_sdk_ver_pop_tips), new Object[]{getMaskedAccount()}));
-        this.captchaView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivvercode);
-        this.refreshView = (ImageView) this.contentView.findViewById(R.id.zn_sdk_ivrefresh);
-        this.codeInput1 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code1);
-        this.codeInput2 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code2);
-        this.codeInput3 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code3);
-        this.codeInput4 = (DetectDeleteEditText) this.contentView.findViewById(R.id.zn_sdk_code4);
+        this.captchaView = this.contentView.findViewById(R.id.zn_sdk_ivvercode);
+        this.refreshView = this.contentView.findViewById(R.id.zn_sdk_ivrefresh);
+        this.codeInput1 = this.contentView.findViewById(R.id.zn_sdk_code1);
+        this.codeInput2 = this.contentView.findViewById(R.id.zn_sdk_code2);
+        this.codeInput3 = this.contentView.findViewById(R.id.zn_sdk_code3);
+        this.codeInput4 = this.contentView.findViewById(R.id.zn_sdk_code4);
         this.dividerView1 = this.contentView.findViewById(R.id.zn_sdk_view1);
         this.dividerView2 = this.contentView.findViewById(R.id.zn_sdk_view2);
         this.dividerView3 = this.contentView.findViewById(R.id.zn_sdk_view3);
         this.dividerView4 = this.contentView.findViewById(R.id.zn_sdk_view4);
-        this.errorView = (TextView) this.contentView.findViewById(R.id.zn_sdk_tverror);
-        this.refreshLayout = (FrameLayout) this.contentView.findViewById(R.id.flrefresh);
+        this.errorView = this.contentView.findViewById(R.id.zn_sdk_tverror);
+        this.refreshLayout = this.contentView.findViewById(R.id.flrefresh);
         this.codeInput1.requestFocus();
     }
 
@@ -256,7 +258,7 @@ public class VerifyCodePopup extends PopupWindow {
         this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.zn_sdk_layout_verify_pop, null);
         setContentView(this.contentView);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         if (context != null) {
@@ -277,11 +279,11 @@ public class VerifyCodePopup extends PopupWindow {
         // Flag value 2 is the window dim flag. It is cleared at full alpha and added otherwise,
         // except on OnePlus devices.
         if (alpha == 1.0f) {
-            context.getWindow().clearFlags(2);
+            context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             String phoneBrand = Build.BRAND;
             if (phoneBrand == null || !phoneBrand.toLowerCase().equals("oneplus")) {
-                context.getWindow().addFlags(2);
+                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         }
         context.getWindow().setAttributes(lp);
