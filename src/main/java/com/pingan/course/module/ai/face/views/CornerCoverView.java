@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.pablankj.utilcode.util.SizeUtils;
 import com.pingan.common.core.R;
-import com.pingan.common.ui.b.a_2;
+import com.pingan.common.ui.DimenUtils;
 import com.pingan.course.module.ai.face.views.cameraview.surfaceview.CornerViewProvider;
 
 /**
@@ -23,7 +23,7 @@ public class CornerCoverView extends FrameLayout {
      */
     private int radiusDp = 6;
     private int radius = SizeUtils.dp2px(radiusDp);
-    private int strokeWidth = a_2.a(R.dimen.zn_1dp);
+    private int strokeWidth = DimenUtils.getPixelSize(R.dimen.zn_1dp);
     private int strokeColor = 0xFFFF8839;
 
     public CornerCoverView(Context context) {
@@ -53,7 +53,7 @@ public class CornerCoverView extends FrameLayout {
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // 覆盖一层圆角描边
-                com.pingan.common.ui.a_2.a().a(radiusDp).a(strokeWidth, strokeColor).a(view);
+                com.pingan.common.ui.BackgroundBuilder.create().cornerRadius(radiusDp).stroke(strokeWidth, strokeColor).applyTo(view);
                 view.setLayoutParams(layoutParams);
                 addView(view);
             }

@@ -7,28 +7,28 @@ import com.pablankj.utilcode.util.SizeUtils;
 
 /**
  * Builds a view background: a rounded rectangle with a stroke and no fill.
- * a() starts, a(int radiusDp) sets the corners, a(int widthPx, int color) the stroke, a(View)
- * puts it on the view.
+ * create() starts, cornerRadius(int radiusDp) sets the corners, stroke(int widthPx, int color) the
+ * stroke, applyTo(View) puts it on the view.
  */
-public class a_2 {
+public class BackgroundBuilder {
 
     private final GradientDrawable drawable = new GradientDrawable();
 
-    public static a_2 a() {
-        return new a_2();
+    public static BackgroundBuilder create() {
+        return new BackgroundBuilder();
     }
 
-    public a_2 a(int radiusDp) {
+    public BackgroundBuilder cornerRadius(int radiusDp) {
         drawable.setCornerRadius(SizeUtils.dp2px(radiusDp));
         return this;
     }
 
-    public a_2 a(int widthPx, int color) {
+    public BackgroundBuilder stroke(int widthPx, int color) {
         drawable.setStroke(widthPx, color);
         return this;
     }
 
-    public void a(View view) {
+    public void applyTo(View view) {
         view.setBackgroundDrawable(drawable);
     }
 }
