@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pablankj.utilcode.util.Utils;
-import com.pingan.ai.file.FileUtils2;
+import com.pingan.ai.file.TextFileUtils;
 import com.pingan.base.ZNApplication;
 import com.pingan.base.activity.DetailActivity;
 import com.pingan.common.core.R;
@@ -159,8 +159,8 @@ public class SdkUtilitiesTest {
         ZNLog.closeLog();
         assertTrue(read(log), read(log).contains("I/PageTrack: DetailActivity "));
 
-        FileUtils2.appendLine("第一行", app.getFilesDir().getPath(), "notes.txt");
-        FileUtils2.appendLine("第二行", app.getFilesDir().getPath(), "notes.txt");
+        TextFileUtils.appendLine("第一行", app.getFilesDir().getPath(), "notes.txt");
+        TextFileUtils.appendLine("第二行", app.getFilesDir().getPath(), "notes.txt");
         assertEquals("第一行\r\n第二行\r\n", read(new File(app.getFilesDir(), "notes.txt")));
     }
 

@@ -13,7 +13,7 @@ import java.io.RandomAccessFile;
  * Static helpers for line-based text files addressed by a directory and a file name. Every failure
  * is printed and swallowed, so callers get no error signal.
  */
-public class FileUtils2
+public class TextFileUtils
 {
     public static void appendLine(String line, String path, String name)
     {
