@@ -42,9 +42,9 @@ class CameraClickListener implements View.OnClickListener {
             return;
         }
 
-        // Stops early when storage reports empty, since the camera would have nowhere to write the
+        // Stops early when storage reports full, since the camera would have nowhere to write the
         // photo.
-        if (StorageUtils.isStorageEmpty()) {
+        if (StorageUtils.isStorageFull()) {
             ToastN.show(picker.mContext, picker.mContext.getString(R.string.zn_sdk_MyInfoFragment_SDCardFull),
                     Toast.LENGTH_LONG);
             return;

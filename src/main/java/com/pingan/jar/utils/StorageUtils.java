@@ -42,7 +42,7 @@ public class StorageUtils {
 	}
 
 	@SuppressLint("NewApi")
-	public static boolean isStorageEmpty() {
+	public static boolean isStorageFull() {
 		File path = Environment.getExternalStorageDirectory();
 		
 		StatFs stat = new StatFs(path.getAbsolutePath());
@@ -50,9 +50,9 @@ public class StorageUtils {
 		long freeCount =Build.VERSION.SDK_INT < 18 ? stat
 		.getAvailableBlocks() : stat.getAvailableBlocksLong();
 		// True only when no free blocks are left, not when the storage holds no data.
-		boolean empty = freeCount == 0 ;
+		boolean full = freeCount == 0 ;
 		System.out.println("Kapalai----Free---"+freeCount+"-----Total----0");
-		return empty;
+		return full;
 	}
 	
 	public static boolean isExternalStorageMounted() {
