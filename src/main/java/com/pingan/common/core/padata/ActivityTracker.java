@@ -22,15 +22,15 @@ public class ActivityTracker {
   /**
    * activity页面开始
    */
-  public static void onPageStart(Activity paramActivity) {
+  public static void onPageStart(Activity activity) {
     // Pass the activity itself, since the tracker receives it unchanged.
-    PageTrackUtils.onPageStart(paramActivity);
+    PageTrackUtils.onPageStart(activity);
   }
 
   /**
    * activity页面结束
    */
-  public static void onPageEnd(Activity paramActivity) {
-    PageTrackUtils.onPageEnd(paramActivity);
+  public static void onPageEnd(Activity activity) {
+    PageTrackUtils.onPageEnd(activity);
   }
 }

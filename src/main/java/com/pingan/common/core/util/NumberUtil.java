@@ -27,20 +27,20 @@ public class NumberUtil {
     /*转换成万为单位，
      大于等于一亿就转化成亿为单位，
      都是保留一个小数位；美式英文环境下按英文格式*/
-    public static String formatAllNumber(long paramInt) {
+    public static String formatAllNumber(long value) {
         // Only the exact en_US locale switches to K/M/B units; every other locale uses 万/亿.
         String locale = getContext().getResources().getConfiguration().locale.toString();
         if (locale != null && locale.equals(Locale.US.toString())) {
-            return formatAllNumber_EN(paramInt);
+            return formatAllNumber_EN(value);
         }
 
         String temp = "";
         // For example, 123456 becomes "12.3万", 150000000 becomes "1.5亿", and 9999 is returned
         // unchanged.
-        if ((paramInt >= 10000) && (paramInt < MILLION_COMMENT_MAX_NUM)) {
-            temp = NumberUtil.numberFormat(paramInt).toString();
-        } else if (paramInt >= MILLION_COMMENT_MAX_NUM) {
-            double tp = paramInt / 100000000f;
+        if ((value >= 10000) && (value < MILLION_COMMENT_MAX_NUM)) {
+            temp = NumberUtil.numberFormat(value).toString();
+        } else if (value >= MILLION_COMMENT_MAX_NUM) {
+            double tp = value / 100000000f;
             temp = String.format("%.1f", tp);
             // "%.1f" leaves exactly one decimal, so a trailing ".0" is cut off. For example,
             // "2.0亿" becomes "2亿".
@@ -49,22 +49,22 @@ public class NumberUtil {
             }
             temp = new StringBuffer(temp).append("亿").toString();
         } else {
-            temp = String.valueOf(paramInt);
+            temp = String.valueOf(value);
         }
         return temp;
     }
 
 
     /*转换成千、百万或十亿为单位，保留一位小数*/
-    public static String formatAllNumber_EN(long paramInt) {
+    public static String formatAllNumber_EN(long value) {
         String temp = "";
         // For example, 12345 becomes "12.3K", 2500000 becomes "2.5M", and 999 is returned
         // unchanged.
-        if ((paramInt >= 1000) && (paramInt < 1000000)) {
-            temp = NumberUtil.numberFormat_EN(paramInt).toString();
-        } else if (paramInt >= 1000000 && paramInt < 1000000000) {
+        if ((value >= 1000) && (value < 1000000)) {
+            temp = NumberUtil.numberFormat_EN(value).toString();
+        } else if (value >= 1000000 && value < 1000000000) {
             boolean isBillion = false;
-            double tp = paramInt / 1000000f;
+            double tp = value / 1000000f;
             double tp2 = tp / 1000d;
             // This covers a value that reaches 1000 million once rounded, which is labelled as
             // billions instead.
@@ -83,15 +83,15 @@ public class NumberUtil {
                 sb.append("M");
             }
             temp = sb.toString();
-        } else if (paramInt >= 1000000000) {
-            double tp = paramInt / 1000000000f;
+        } else if (value >= 1000000000) {
+            double tp = value / 1000000000f;
             temp = String.format("%.1f", tp);
             if (temp.indexOf(".0") != -1) {
                 temp = temp.substring(0, temp.length() - 2);
             }
             temp = new StringBuffer(temp).append("B").toString();
         } else {
-            temp = String.valueOf(paramInt);
+            temp = String.valueOf(value);
         }
         return temp;
     }
@@ -151,12 +151,12 @@ public class NumberUtil {
 
 
     /*转换成万为单位，并保留一位小数*/
-    public static StringBuffer numberFormat(long paramInt) {
+    public static StringBuffer numberFormat(long value) {
         String locale = getContext().getResources().getConfiguration().locale.toString();
         if (locale != null && locale.equals(Locale.US.toString())) {
-            return numberFormat_EN(paramInt);
+            return numberFormat_EN(value);
         }
-        StringBuffer temp = new StringBuffer("" + paramInt);
+        StringBuffer temp = new StringBuffer("" + value);
 
         // This drops the last two digits, then puts the point before the next two, which divides
         // by 10000. For example, 123456 becomes "1234", then 12.34, then 12.3, then "12.3万". Input
@@ -189,8 +189,8 @@ public class NumberUtil {
     }
 
     /*转换成千或百万为单位，并保留一位小数*/
-    public static StringBuffer numberFormat_EN(long paramInt) {
-        StringBuffer temp = new StringBuffer("" + paramInt);
+    public static StringBuffer numberFormat_EN(long value) {
+        StringBuffer temp = new StringBuffer("" + value);
 
         // This drops one digit and inserts the point two places back, which divides by 1000. For
         // example, 999960 becomes 999.96, then 1000.0, then "1M" through the million switch below.
