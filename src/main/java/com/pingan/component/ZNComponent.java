@@ -176,7 +176,7 @@ public interface ZNComponent extends IComponent {
 
   void joinGroup(Context context, String groupId);
 
-  void goToUserFragment(String source0, String nickname, boolean flagName, String userType, boolean enterFrom);
+  void goToUserFragment(String source, String nickname, boolean flagName, String userType, boolean enterFrom);
 
   void enterLifeDetailCheckFace(Context context, String googleAnalyticsCode, LifeRoomDetail currentLifeRoomDetail, int roomType, LiveCommentListApi.Item item);
 

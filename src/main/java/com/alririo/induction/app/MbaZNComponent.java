@@ -229,7 +229,7 @@ public class MbaZNComponent implements ZNComponent {
     public void joinGroup(Context context, String groupId) { }
 
     @Override
-    public void goToUserFragment(String source0, String nickname, boolean flagName, String userType, boolean enterFrom) { }
+    public void goToUserFragment(String source, String nickname, boolean flagName, String userType, boolean enterFrom) { }
 
     @Override
     public void enterLifeDetailCheckFace(Context context, String googleAnalyticsCode, LifeRoomDetail currentLifeRoomDetail, int roomType, LiveCommentListApi.Item item) { }

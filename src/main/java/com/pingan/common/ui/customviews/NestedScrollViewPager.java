@@ -40,9 +40,9 @@ public class NestedScrollViewPager extends ViewPager implements AppBarLayout.OnO
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        // i is 0 with the bar expanded and negative as it collapses
-        setMinimumHeight(initialMinHeight - i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // verticalOffset is 0 with the bar expanded and negative as it collapses
+        setMinimumHeight(initialMinHeight - verticalOffset);
         requestLayout();
     }
 

@@ -70,18 +70,18 @@ public class HttpLogCache implements HttpLogProvider {
 
         // A null builder becomes an empty string, so an item never carries a null summary or
         // detail.
-        String s = summary == null ? "" : summary.toString();
-        String d = detail == null ? "" : detail.toString();
+        String summaryText = summary == null ? "" : summary.toString();
+        String detailText = detail == null ? "" : detail.toString();
 
         HttpLogItem log = new HttpLogItem();
-        log.setSummary(s);
-        log.setDetail(d);
+        log.setSummary(summaryText);
+        log.setDetail(detailText);
 
         // Newest first at index 0; once 10 items exist the oldest (last) is removed before
         // inserting, keeping at most LOG_COUNT entries.
-        int j = logs.size();
-        if(j >= LOG_COUNT){
-            logs.remove(j - 1);
+        int size = logs.size();
+        if(size >= LOG_COUNT){
+            logs.remove(size - 1);
         }
 
         logs.add(0, log);
