@@ -162,19 +162,19 @@ public class LabelSelectionAdapter<T extends LabelItem> extends RecyclerView.Ada
         // These type numbers must match toLabelState and the type constants used in the switch
         // methods. An unknown type binds nothing.
         switch (holder.getItemViewType()) {
-            case 1:
+            case LabelViewHolder.TYPE_ITEM_UNSELECTED:
                 bindUnselected(holder, item);
                 break;
-            case 2:
+            case LabelViewHolder.TYPE_ITEM_UNSELECTED_TITLE:
                 bindUnselectedTitle(holder, item);
                 break;
-            case 3:
+            case LabelViewHolder.TYPE_ITEM_SELECTED:
                 bindSelected(holder, item);
                 break;
-            case 4:
+            case LabelViewHolder.TYPE_ITEM_ALWAYS:
                 bindAlways(holder, item);
                 break;
-            case 5:
+            case LabelViewHolder.TYPE_ITEM_SELECTED_TITLE:
                 bindSelectedTitle(holder, item);
                 break;
             default:
@@ -342,16 +342,16 @@ public class LabelSelectionAdapter<T extends LabelItem> extends RecyclerView.Ada
     private LabelState toLabelState(final int viewType) {
         LabelState state;
         switch (viewType) {
-            case 1:
+            case LabelViewHolder.TYPE_ITEM_UNSELECTED:
                 state = LabelState.UNSELECTED;
                 break;
-            case 2:
+            case LabelViewHolder.TYPE_ITEM_UNSELECTED_TITLE:
                 state = LabelState.UNSELECTED_TITLE;
                 break;
-            case 4:
+            case LabelViewHolder.TYPE_ITEM_ALWAYS:
                 state = LabelState.ALWAYS;
                 break;
-            case 5:
+            case LabelViewHolder.TYPE_ITEM_SELECTED_TITLE:
                 state = LabelState.SELECTED_TITLE;
                 break;
             default:
