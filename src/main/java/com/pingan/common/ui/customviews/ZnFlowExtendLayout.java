@@ -56,7 +56,7 @@ public class ZnFlowExtendLayout extends ZnFlowLayout {
             // The layout's root must be a RelativeLayout holding a TextView with id
             // zn_sdk_tv_item, or the casts fail.
             RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(layoutResId, null);
-            TextView tvItem = (TextView) relativeLayout.findViewById(R.id.zn_sdk_tv_item);
+            TextView tvItem = relativeLayout.findViewById(R.id.zn_sdk_tv_item);
             int bgRes = item.backgroundRes == 0 ? defaultBackgroundRes : item.backgroundRes;
             if (bgRes > 0) {
                 tvItem.setBackgroundResource(bgRes);

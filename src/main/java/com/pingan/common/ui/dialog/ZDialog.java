@@ -88,7 +88,7 @@ public class ZDialog extends Dialog {
     }
 
     private TextView text(int id, CharSequence text) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         if (text == null) {
             view.setVisibility(View.GONE);
         } else {

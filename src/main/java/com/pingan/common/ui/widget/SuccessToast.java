@@ -23,7 +23,7 @@ public class SuccessToast {
         }
         //加载布局文件
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.zn_sdk_common_success_toast_layout, null);
-        TextView tv = (TextView) toastRoot.findViewById(R.id.zn_sdk_content_tv);
+        TextView tv = toastRoot.findViewById(R.id.zn_sdk_content_tv);
         tv.setText(msg);
         //使用自定义的布局文件
         Toast toast = new Toast(context.getApplicationContext());

@@ -113,7 +113,7 @@ public class ZNApiExecutor
         }
         // subscribeWith returns the same subscriber it was given, so callers can keep it, for
         // example to dispose of it.
-        return (ZNApiSubscriber<T>) generateFlowable.subscribeWith(subscriber);
+        return generateFlowable.subscribeWith(subscriber);
     }
 
     private static <T, R, E> ZNApiSubscriber<E> executeNative(@NonNull Flowable<T> flowable1, @NonNull Flowable<R> flowable2,
@@ -149,7 +149,7 @@ public class ZNApiExecutor
         // zip emits only after both sources have emitted and pairs items by position. An error in
         // either source ends the combined stream, and doOnError runs for each source that errors.
         Flowable<E> zipFlowable = Flowable.zip(generateFlowable1, generateFlowable2, combiner);
-        return (ZNApiSubscriber<E>) zipFlowable.subscribeWith(subscriber);
+        return zipFlowable.subscribeWith(subscriber);
     }
 
     private static <T, R, Q, E> ZNApiSubscriber<E> executeNative(@NonNull Flowable<T> flowable1, @NonNull Flowable<R> flowable2,
@@ -191,7 +191,7 @@ public class ZNApiExecutor
             }
         }
         Flowable<E> zipFlowable = Flowable.zip(generateFlowable1, generateFlowable2, generateFlowable3, combiner);
-        return (ZNApiSubscriber<E>) zipFlowable.subscribeWith(subscriber);
+        return zipFlowable.subscribeWith(subscriber);
     }
     /**
      * Replaces the handler on the one shared HttpErrorConsumer used by every call made afterwards.
