@@ -30,7 +30,7 @@ public class CourseWareAdapter extends BaseRecyclerViewAdapter<CourseWareBean> {
         return new MyHolder(parent, R.layout.item_course_ware);
     }
 
-    public void gettype(int type) {
+    public void setType(int type) {
         this.mType = type;
     }
 

@@ -33,7 +33,7 @@ public class MyCourseActivity extends BaseActivity<ActivityMyOrderBinding> {
      * cases and sends every other value, 4 here, to the overdue request.
      */
     private static final int ORDER_TYPE_ALL = 0;
-    private static final int ORDER_TYPE_PAY = 4;
+    private static final int ORDER_TYPE_OVERDUE = 4;
     private static final int ORDER_TYPE_NOTPAY = 1;
 
     @Override
@@ -84,7 +84,7 @@ public class MyCourseActivity extends BaseActivity<ActivityMyOrderBinding> {
         //免费课程
         mFragments.add(MyOrderFragment.getAttendLectureEnglishHistoryFragment(ORDER_TYPE_NOTPAY));
         //过期课程
-        mFragments.add(MyOrderFragment.getAttendLectureEnglishHistoryFragment(ORDER_TYPE_PAY));
+        mFragments.add(MyOrderFragment.getAttendLectureEnglishHistoryFragment(ORDER_TYPE_OVERDUE));
 
         // The adapter has to be set on the pager before the tab layout is tied to it, because
         // setViewPager reads the pager's pages.

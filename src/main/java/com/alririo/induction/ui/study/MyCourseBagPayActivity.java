@@ -39,8 +39,8 @@ public class MyCourseBagPayActivity extends BaseActivity<ActivityCoursebagPayBin
         bindingView.tvname2.setText("共" + academyBean.getLessionNum() + "节课");
         bindingView.tvTeacher.setText(academyBean.getStudents() + "人学习 · " + academyBean.getRealViewcount() + "浏览");
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(CourseBMFragment.getCatalogueFragmentInstance(courseBagId));
-        fragments.add(CourseBPFragment.getCommentFragmentinstance(courseBagId));
+        fragments.add(CourseBMFragment.getCourseBMFragmentInstance(courseBagId));
+        fragments.add(CourseBPFragment.getCourseBPFragmentInstance(courseBagId));
         bindingView.lectureViewpager.setAdapter(new StudyFragmentPagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList(Constants.LECTURE_COURSE_BAG)));
         bindingView.lectureTablayout.setupWithViewPager(bindingView.lectureViewpager);

@@ -176,8 +176,8 @@ public class ImpAskLivingModel implements IAskLivingModel {
             }
 
             @Override
-            public void onFailure(int code, String errView) {
-                super.onFailure(code, errView);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 // Code 601 clears the login flag and sends the user to the login screen. The same
                 // handling is repeated for every request in this class.
                 if (code == 601) {
@@ -219,8 +219,8 @@ public class ImpAskLivingModel implements IAskLivingModel {
         AlriRioHttpClient.Builder.getMBAServer().updateTrianEmp(uuid, classId, courseId, section_id, "0", sign).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserverHttp<Object>(activity, false) {
             @Override
-            public void onFailure(int code, String errView) {
-                super.onFailure(code, errView);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 if (code == 601) {
                     SPUtils.putBoolean("isloginok", false);
                     BarUtils.startActivityForFinish(activity, LoginActivity.class);
@@ -242,7 +242,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
      * is static and is updated on every call, even a rejected one, so repeated tapping keeps
      * extending the wait and the gate is shared by all instances.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -365,7 +365,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
             holder.ll_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isFastClick()) {
+                    if (isClickAllowed()) {
                         // Sections at full progress skip the training check and the server update.
                         // All highlight flags are cleared and no refresh is requested here.
                         if (sectionListBean.getPlayAuthority() >= 99.99) {
@@ -437,10 +437,10 @@ public class ImpAskLivingModel implements IAskLivingModel {
                             }
 
                             @Override
-                            public void onFailure(int code, String errView) {
-                                super.onFailure(code, errView);
+                            public void onFailure(int code, String msg) {
+                                super.onFailure(code, msg);
                                 System.out.println("Line 437 : " + code);
-                                System.out.println("Line 438 : " + errView);
+                                System.out.println("Line 438 : " + msg);
                                 if (code == 601) {
                                     SPUtils.putBoolean("isloginok", false);
                                     BarUtils.startActivityForFinish(activity, LoginActivity.class);

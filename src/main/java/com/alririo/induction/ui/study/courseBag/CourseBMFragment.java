@@ -29,7 +29,7 @@ public class CourseBMFragment extends BaseFragment<FragmentCourseMfBinding> {
 
     MyCourseMLAdapter myCourseMLAdapter;
 
-    public static CourseBMFragment getCatalogueFragmentInstance(int classId) {
+    public static CourseBMFragment getCourseBMFragmentInstance(int classId) {
         CourseBMFragment mbaFragment = new CourseBMFragment();
         Bundle data = new Bundle();
 
@@ -43,7 +43,7 @@ public class CourseBMFragment extends BaseFragment<FragmentCourseMfBinding> {
     protected void loadData() {
         if (!mIsVisible)
             return;
-        // The id comes from the "courseBagId" argument set by getCatalogueFragmentInstance;
+        // The id comes from the "courseBagId" argument set by getCourseBMFragmentInstance;
         // building this fragment any other way leaves the key unset, so the request goes out with
         // 0.
         int courseBagId = getArguments().getInt("courseBagId");

@@ -50,11 +50,11 @@ public class CourseBPFragment extends BaseFragment<FragmentCourseBpBinding> {
             return;
         mIsVisible = false;
         isPrepair = false;
-        // Read from the "courseId" argument that getCommentFragmentinstance stores.
-        int sectionId = getArguments().getInt("courseId");
+        // Read from the "courseId" argument that getCourseBPFragmentInstance stores.
+        int classId = getArguments().getInt("courseId");
 
 
-        addSubscription(AlriRioHttpClient.Builder.getMBAServer().getliveRoomLists(MbaDataInfo.get_mbaDataInfo().getUuid(), sectionId)
+        addSubscription(AlriRioHttpClient.Builder.getMBAServer().getliveRoomLists(MbaDataInfo.get_mbaDataInfo().getUuid(), classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserverHttp<List<LivingNewBean>>(getContext(), false) {
@@ -102,10 +102,10 @@ public class CourseBPFragment extends BaseFragment<FragmentCourseBpBinding> {
 
 
     /**
-     * The classId argument is stored under "courseId" and is read back by loadData as the section
+     * The classId argument is stored under "courseId" and is read back by loadData as the class
      * id.
      */
-    public static CourseBPFragment getCommentFragmentinstance(int classId) {
+    public static CourseBPFragment getCourseBPFragmentInstance(int classId) {
         CourseBPFragment mbaFragment = new CourseBPFragment();
         Bundle data = new Bundle();
 

@@ -166,7 +166,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
      * updated, so repeated fast clicks keep extending the wait, and being static it is shared by
      * all instances.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -184,7 +184,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
               if(strContent!=null&&!strContent.equals("")){
                  // Posting happens only outside the cooldown and when the screen was opened with
                  // lastFromType 1; otherwise a non-empty comment is silently dropped.
-                 if(isFastClick()&&lastFromType==1){
+                 if(isClickAllowed()&&lastFromType==1){
                      Subscription subscription = AlriRioHttpClient.Builder.getMBAServer().addcommentNew(0, strContent, MbaDataInfo.get_mbaDataInfo().getUuid(), getArguments().getInt("courseid"), 2
                      ).subscribeOn(Schedulers.io())
                              .observeOn(AndroidSchedulers.mainThread())
