@@ -111,15 +111,15 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
      * 当这个相同的列表中的数据距离上个数据大于1分钟的时候，才显示时间
      */
     @SuppressLint("SimpleDateFormat")
-    public String getTime(String time, String hembyTime) {
+    public String getTime(String time, String previousTime) {
         String finalTime = null;
-        if (hembyTime != null) {
+        if (previousTime != null) {
             try {
                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 Date date = formatter.parse(time);
-                Date hembyDate = formatter.parse(hembyTime);
-                long resultTime = date.getTime() - hembyDate.getTime();
+                Date previousDate = formatter.parse(previousTime);
+                long resultTime = date.getTime() - previousDate.getTime();
                 long resultDay = resultTime / (24 * 60 * 60 * 1000);
                 long resultHour = resultTime / (60 * 60 * 1000);
                 // This is the minute part left over after whole days and hours. For example, a 2 h
@@ -150,7 +150,7 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String returnTime() {
+    public static String currentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = formatter.format(new Date());
         return date;
@@ -163,14 +163,14 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Now is formatted and parsed back, which drops milliseconds, so both sides compare at
             // second precision.
-            Date date1 = formatter.parse(returnTime());
-            Date date2 = formatter.parse(time);
-            long resultTime1 = (date1.getTime() - date2.getTime());
+            Date now = formatter.parse(currentTime());
+            Date date = formatter.parse(time);
+            long elapsed = (now.getTime() - date.getTime());
             // Integer division truncates; for example, 47 hours counts as 1 day.
-            resultTime1 =  resultTime1/ (24 * 60 * 60 * 1000);
-            if (resultTime1 >= 365) {
+            elapsed =  elapsed/ (24 * 60 * 60 * 1000);
+            if (elapsed >= 365) {
                 day = time.substring(0, 10);
-            }else if (resultTime1 >= 1 && resultTime1 < 365) {
+            }else if (elapsed >= 1 && elapsed < 365) {
                 day = time.substring(5,10);
             }
 

@@ -159,9 +159,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     }
 
     private void gotoViewAgreement(View v,String url) {
-        Intent intent1 = new Intent(LoginActivity.this, ProtectionActivity.class);
-        intent1.putExtra("url",url);
-        startActivity(intent1);
+        Intent intent = new Intent(LoginActivity.this, ProtectionActivity.class);
+        intent.putExtra("url",url);
+        startActivity(intent);
     }
 
     /**

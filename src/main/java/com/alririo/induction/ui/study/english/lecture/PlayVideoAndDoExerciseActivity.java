@@ -180,7 +180,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         getPreIntentData();
         // Subscribe to the bus before any fragment is created, so the section selection a fragment
         // posts is not missed.
-        ObservableThings();
+        observeBusEvents();
         showLoading();
         setTitle(courseNameSmall);
         //初始化碎片
@@ -218,8 +218,8 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
      * Bus subscriptions keyed by event code. They are registered through addSubscription so the
      * base class owns their lifetime.
      */
-    public void ObservableThings() {
-        Subscription rxSubscription1 = RxBus.getDefault().toObservable(41, RxBusBaseMessage.class)
+    public void observeBusEvents() {
+        Subscription watchingSubscription = RxBus.getDefault().toObservable(41, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -227,7 +227,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
                         bindingView.tvWatching.setText("已经观看至第" + s.getObject() + "节");
                     }
                 });
-        Subscription rxSubscription3 = RxBus.getDefault().toObservable(2, RxBusBaseMessage.class)
+        Subscription coverSubscription = RxBus.getDefault().toObservable(2, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -243,7 +243,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         // A section was chosen. The payload must be an AskLiveBean DataBean, or the casts throw.
         // Message code 1 sets isCanSee, any other code clears it. Play data is only requested once
         // videoPlay exists.
-        Subscription rxSubscription = RxBus.getDefault().toObservable(4, RxBusBaseMessage.class)
+        Subscription sectionSubscription = RxBus.getDefault().toObservable(4, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -256,9 +256,9 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
 
                     }
                 });
-        addSubscription(rxSubscription1);
-        addSubscription(rxSubscription3);
-        addSubscription(rxSubscription);
+        addSubscription(watchingSubscription);
+        addSubscription(coverSubscription);
+        addSubscription(sectionSubscription);
     }
 
     /***

@@ -86,10 +86,10 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
                 }));
     }
 
-    public static CommentFragment getCommentFragmentinstance(int param1,int courseid) {
+    public static CommentFragment getCommentFragmentinstance(int lastFromType,int courseid) {
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("lastFromType", param1);
+        bundle.putInt("lastFromType", lastFromType);
         bundle.putInt("courseid", courseid);
         fragment.setArguments(bundle);
         return fragment;

@@ -51,10 +51,10 @@ public class DocumentFragment extends BaseFragment<FragmentLectureDocumentBindin
     private String str_path="";
     HttpDownloader downloader;
 
-    public static DocumentFragment getDocumentFragmentinstance(int param1) {
+    public static DocumentFragment getDocumentFragmentinstance(int courseId) {
         DocumentFragment fragment = new DocumentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("classId", param1);
+        bundle.putInt("classId", courseId);
         fragment.setArguments(bundle);
         return fragment;
     }
