@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -616,7 +617,7 @@ public class LiveActivity extends BaseActivity<ActivityAliyunLiveShiftBinding> {
         chatAdapter.addAll(list);
         chatAdapter.setHasStableIds(true);
         //垂直方向
-        wcLinearLayoutManger = new WrapContentLinearLayoutManager(this, 1, false);
+        wcLinearLayoutManger = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bindingView.xrvChat.setLayoutManager(wcLinearLayoutManger);
         bindingView.xrvChat.setAdapter(chatAdapter);
         chatAdapter.notifyDataSetChanged();

@@ -233,12 +233,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         Intent intent = null;
                         // SDK levels above 10 use the public Wi-Fi settings action. Older levels
                         // target the settings component directly.
-                        if (Build.VERSION.SDK_INT > 10) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         } else {
                             intent = new Intent();
                             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                         }
                         context.startActivity(intent);
                     }

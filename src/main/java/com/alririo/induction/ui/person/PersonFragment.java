@@ -13,6 +13,7 @@ import com.alririo.induction.databinding.FragmentPersonBinding;
 import com.alririo.induction.http.AlriRioHttpClient;
 import com.alririo.induction.http.rx.RxBus;
 import com.alririo.induction.http.rx.RxBusBaseMessage;
+import com.alririo.induction.http.rx.RxCodeConstants;
 import com.alririo.induction.ui.login.LoginActivity;
 import com.alririo.induction.ui.platform.PlatformActivity;
 import com.alririo.induction.utils.BarUtils;
@@ -94,7 +95,7 @@ public class PersonFragment extends BaseFragment<FragmentPersonBinding> {
 
         // Subscribes to RxBus code 6 each time addKeyEvent runs; the handler is empty and the
         // subscription ends when the fragment is destroyed.
-        addSubscription(RxBus.getDefault().toObservable(6, RxBusBaseMessage.class).subscribe(new Action1<RxBusBaseMessage>() {
+        addSubscription(RxBus.getDefault().toObservable(RxCodeConstants.CHNAGE_LOGIN_TEXTVIEW, RxBusBaseMessage.class).subscribe(new Action1<RxBusBaseMessage>() {
             @Override
             public void call(RxBusBaseMessage message) {
             }

@@ -1,6 +1,7 @@
 package com.alririo.induction.model.askLiving.ImpModel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -306,7 +307,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
             ViewHolder holder = null;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.item_chapter, null);
+                convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_chapter, null);
                 holder.tv_title = (TextView) convertView.findViewById(R.id.tv_chapter_name);
                 holder.image_arrow = (ImageView) convertView.findViewById(R.id.image_arrow);
                 convertView.setTag(holder);
@@ -327,7 +328,7 @@ public class ImpAskLivingModel implements IAskLivingModel {
             ViewHolder holder = null;
             LayoutInflater itemLayoutInflater;
             if (convertView == null) {
-                itemLayoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                itemLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 holder = new ViewHolder();
                 convertView = itemLayoutInflater.inflate(R.layout.item_chapter_second, null);
                 holder.tv_title = (TextView) convertView.findViewById(R.id.tv_chapter_name);

@@ -66,6 +66,7 @@ import com.alririo.induction.dialog.uploadPhotoDialog;
 import com.alririo.induction.http.AlriRioHttpClient;
 import com.alririo.induction.http.rx.RxBus;
 import com.alririo.induction.http.rx.RxBusBaseMessage;
+import com.alririo.induction.http.rx.RxCodeConstants;
 import com.alririo.induction.ui.login.LoginActivity;
 import com.alririo.induction.ui.study.english.lecture.catalogue.CatalogueFragment;
 import com.alririo.induction.ui.study.english.lecture.comment.CommentFragment;
@@ -219,7 +220,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
      * base class owns their lifetime.
      */
     public void observeBusEvents() {
-        Subscription watchingSubscription = RxBus.getDefault().toObservable(41, RxBusBaseMessage.class)
+        Subscription watchingSubscription = RxBus.getDefault().toObservable(RxCodeConstants.ASK_LIVING_SECTION_TO_ID, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -227,7 +228,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
                         bindingView.tvWatching.setText("已经观看至第" + s.getObject() + "节");
                     }
                 });
-        Subscription coverSubscription = RxBus.getDefault().toObservable(2, RxBusBaseMessage.class)
+        Subscription coverSubscription = RxBus.getDefault().toObservable(RxCodeConstants.ASK_LIVING_COURVER, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -243,7 +244,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         // A section was chosen. The payload must be an AskLiveBean DataBean, or the casts throw.
         // Message code 1 sets isCanSee, any other code clears it. Play data is only requested once
         // videoPlay exists.
-        Subscription sectionSubscription = RxBus.getDefault().toObservable(4, RxBusBaseMessage.class)
+        Subscription sectionSubscription = RxBus.getDefault().toObservable(RxCodeConstants.ASK_LIVING_SECTION_ID, RxBusBaseMessage.class)
                 .subscribe(new Action1<RxBusBaseMessage>() {
                     @Override
                     public void call(RxBusBaseMessage s) {
@@ -328,7 +329,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
             public void onPageSelected(int i) {
                 changeUiBottom(false, false);
                 MbaDataInfo.get_mbaDataInfo().setCacheNum(sectionId);
-                RxBus.getDefault().post(15, new RxBusBaseMessage(0, sectionId));
+                RxBus.getDefault().post(RxCodeConstants.submit_wxtk_sectionid, new RxBusBaseMessage(0, sectionId));
             }
 
             @Override
@@ -584,7 +585,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
                     String imageFileName = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                     File imageFile = new File(imageFileName, date + ".jpg");
                     newFile = imageFile;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         imageUri = Uri.fromFile(imageFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     } else {
@@ -1108,13 +1109,13 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         }
 
         @Override
-        public void onStateChanged(int i) {
+        public void onStateChanged(int newState) {
             PlayVideoAndDoExerciseActivity activity = activityWeakReference.get();
-            if (i == 4) {
+            if (newState == IPlayer.paused) {
                 timeEnd = System.currentTimeMillis();
                 if ((timeEnd - timeStart) / 1000 <= timeDuration) return;
                 activity.submitProgress(timeStart, timeEnd);
-            } else if (i == 3) {
+            } else if (newState == IPlayer.started) {
                 timeStart = System.currentTimeMillis();
             }
 
@@ -1316,8 +1317,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         case 0:// 直接启动系统相机返回结果
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ToastUtil.showToast("保存图片成功");
                 if (newFile != null) {
                     String path = newFile.getPath();

@@ -120,7 +120,7 @@ public class DocumentFragment extends BaseFragment<FragmentLectureDocumentBindin
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 loadPdfFromInputStream(inputStream);
             }else{
