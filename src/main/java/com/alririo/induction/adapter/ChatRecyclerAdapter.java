@@ -152,8 +152,7 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
     @SuppressLint("SimpleDateFormat")
     public static String currentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = formatter.format(new Date());
-        return date;
+        return formatter.format(new Date());
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -189,18 +188,18 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
 
         @Override
         public void onBindViewHolder(ChatMessageBean chatMessageBean, int position) {
-            ((LayoutMsgfromListItemBinding)binding).content.setText(chatMessageBean.getUserContent());
+            binding.content.setText(chatMessageBean.getUserContent());
 
             String otherUserName = chatMessageBean.getUserName();
-            ((LayoutMsgfromListItemBinding)binding).tvName.setText(otherUserName);
+            binding.tvName.setText(otherUserName);
 
-            ((LayoutMsgfromListItemBinding)binding).content.setText(chatMessageBean.getUserContent());
+            binding.content.setText(chatMessageBean.getUserContent());
 
             // Type 0 gets one icon background and every other type gets the purple one.
             if(chatMessageBean.getType() ==0){
-                ((LayoutMsgfromListItemBinding)binding).tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_interview_upload_resume_btn));
+                binding.tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_interview_upload_resume_btn));
             }else{
-                ((LayoutMsgfromListItemBinding)binding).tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_purple));
+                binding.tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_purple));
             }
         }
     }
@@ -214,14 +213,14 @@ public class ChatRecyclerAdapter extends BaseRecyclerViewAdapter<ChatMessageBean
 
         @Override
         public void onBindViewHolder(ChatMessageBean chatMessageBean, int position) {
-            ((LayoutMsgfromListItemBinding)binding).content.setText(chatMessageBean.getUserContent());
+            binding.content.setText(chatMessageBean.getUserContent());
 
-            ((LayoutMsgfromListItemBinding)binding).tvName.setText(chatMessageBean.getUserName());
+            binding.tvName.setText(chatMessageBean.getUserName());
             Log.e("AA==",""+chatMessageBean.getImageIconUrl());
             if(chatMessageBean.getType() ==0){
-                ((LayoutMsgfromListItemBinding)binding).tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_interview_upload_resume_btn));
+                binding.tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_interview_upload_resume_btn));
             }else{
-                ((LayoutMsgfromListItemBinding)binding).tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_purple));
+                binding.tbOtherUserIcon.setBackground(CommonUtils.getDrawable(R.drawable.selector_purple));
             }
         }
     }

@@ -73,7 +73,6 @@ import com.alririo.induction.ui.study.english.lecture.comment.CommentFragment;
 import com.alririo.induction.ui.study.english.lecture.document.DocumentFragment;
 import com.alririo.induction.utils.BarUtils;
 import com.alririo.induction.utils.BitmapUtils;
-import com.alririo.induction.utils.DownVideoUtils.DownLoadViDeoFile;
 import com.alririo.induction.utils.DownVideoUtils.DownVideoManerger;
 import com.alririo.induction.utils.MyMarqueeView;
 import com.alririo.induction.utils.SPUtils;
@@ -1292,7 +1291,7 @@ public class PlayVideoAndDoExerciseActivity extends BaseActivity<ActivityPlayvid
         boolean isDownloading = false;
         int size = DownVideoManerger.getInstance().getSize();
         for (int i = 0; i < size; i++) {
-            if (((DownLoadViDeoFile) DownVideoManerger.getInstance().getList_DLVF().get(i)).getAliyunDownloadMediaInfo().getStatus() == AliyunDownloadMediaInfo.Status.Start) {
+            if (DownVideoManerger.getInstance().getList_DLVF().get(i).getAliyunDownloadMediaInfo().getStatus() == AliyunDownloadMediaInfo.Status.Start) {
                 isDownloading = true;
             }
         }

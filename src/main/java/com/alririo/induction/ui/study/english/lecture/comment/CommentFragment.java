@@ -156,8 +156,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
   };
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
