@@ -86,10 +86,10 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
                 }));
     }
 
-    public static CommentFragment getCommentFragmentinstance(int param1,int courseid) {
+    public static CommentFragment getCommentFragmentinstance(int lastFromType,int courseid) {
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("lastFromType", param1);
+        bundle.putInt("lastFromType", lastFromType);
         bundle.putInt("courseid", courseid);
         fragment.setArguments(bundle);
         return fragment;
@@ -156,8 +156,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
   };
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
@@ -166,7 +165,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
      * updated, so repeated fast clicks keep extending the wait, and being static it is shared by
      * all instances.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -184,7 +183,7 @@ public class CommentFragment extends BaseFragment<FragmentLectureCommentBinding>
               if(strContent!=null&&!strContent.equals("")){
                  // Posting happens only outside the cooldown and when the screen was opened with
                  // lastFromType 1; otherwise a non-empty comment is silently dropped.
-                 if(isFastClick()&&lastFromType==1){
+                 if(isClickAllowed()&&lastFromType==1){
                      Subscription subscription = AlriRioHttpClient.Builder.getMBAServer().addcommentNew(0, strContent, MbaDataInfo.get_mbaDataInfo().getUuid(), getArguments().getInt("courseid"), 2
                      ).subscribeOn(Schedulers.io())
                              .observeOn(AndroidSchedulers.mainThread())

@@ -51,10 +51,10 @@ public class DocumentFragment extends BaseFragment<FragmentLectureDocumentBindin
     private String str_path="";
     HttpDownloader downloader;
 
-    public static DocumentFragment getDocumentFragmentinstance(int param1) {
+    public static DocumentFragment getDocumentFragmentinstance(int courseId) {
         DocumentFragment fragment = new DocumentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("classId", param1);
+        bundle.putInt("classId", courseId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -120,7 +120,7 @@ public class DocumentFragment extends BaseFragment<FragmentLectureDocumentBindin
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 loadPdfFromInputStream(inputStream);
             }else{
