@@ -62,14 +62,14 @@ public class uploadPhotoDialog extends Dialog {
         this.context = context;
 
 
-        LinearLayout ll_cacel = (LinearLayout) findViewById(R.id.ll_cacel);
+        LinearLayout ll_cacel = findViewById(R.id.ll_cacel);
         ll_cacel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The image view is looked up again here because the click may happen before or
                 // after setData/setUrl. The drawing cache is what gets uploaded, so it reflects
                 // whatever Glide last drew.
-                img_upload = (ImageView) findViewById(R.id.img_upload);
+                img_upload = findViewById(R.id.img_upload);
                 img_upload.setDrawingCacheEnabled(true);
                 Bitmap obmp = img_upload.getDrawingCache();
                 File file = getFile(obmp);
@@ -109,7 +109,7 @@ public class uploadPhotoDialog extends Dialog {
             }
         });
 
-        img_upload = (ImageView) findViewById(R.id.img_upload);
+        img_upload = findViewById(R.id.img_upload);
         img_upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

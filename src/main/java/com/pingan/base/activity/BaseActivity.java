@@ -468,7 +468,7 @@ public class BaseActivity
     {
         if (mLeftNav == null)
         {
-            mLeftNav = (Button) findViewById(R.id.zn_sdk_leftbutton);
+            mLeftNav = findViewById(R.id.zn_sdk_leftbutton);
         }
         mLeftNav.setVisibility(View.INVISIBLE);
     }
@@ -477,7 +477,7 @@ public class BaseActivity
     {
         if (mLeftNav == null)
         {
-            mLeftNav = (Button) findViewById(R.id.zn_sdk_leftbutton);
+            mLeftNav = findViewById(R.id.zn_sdk_leftbutton);
         }
         mLeftNav.setBackgroundResource(imgId);
         mLeftNav.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class BaseActivity
     {
         if (mLeftNav == null)
         {
-            mLeftNav = (Button) findViewById(R.id.zn_sdk_leftbutton);
+            mLeftNav = findViewById(R.id.zn_sdk_leftbutton);
         }
         mLeftNav.setOnClickListener(listener);
     }
@@ -496,7 +496,7 @@ public class BaseActivity
     {
         if (mRightNav == null)
         {
-            mRightNav = (Button) findViewById(R.id.zn_sdk_rightbutton);
+            mRightNav = findViewById(R.id.zn_sdk_rightbutton);
         }
         // Clears the text so that only the image background shows.
         mRightNav.setText(null);
@@ -508,7 +508,7 @@ public class BaseActivity
     {
         if (mRightNav == null)
         {
-            mRightNav = (Button) findViewById(R.id.zn_sdk_rightbutton);
+            mRightNav = findViewById(R.id.zn_sdk_rightbutton);
         }
         mRightNav.setVisibility(View.INVISIBLE);
     }
@@ -517,7 +517,7 @@ public class BaseActivity
     {
         if (mRightNav == null)
         {
-            mRightNav = (Button) findViewById(R.id.zn_sdk_rightbutton);
+            mRightNav = findViewById(R.id.zn_sdk_rightbutton);
         }
         mRightNav.setOnClickListener(listener);
     }
@@ -527,7 +527,7 @@ public class BaseActivity
     {
         if (mTitleView == null)
         {
-            mTitleView = (TextView) findViewById(R.id.zn_sdk_titletext);
+            mTitleView = findViewById(R.id.zn_sdk_titletext);
         }
         if (mTitleView != null)
         {

@@ -149,7 +149,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements ShareLis
         }
         // A custom parent may already hold a title bar with this id; one is created only when it
         // is missing.
-        mTitleBar = (TitleBar) contentMain.findViewById(R.id.zn_sdk_header_layout);
+        mTitleBar = contentMain.findViewById(R.id.zn_sdk_header_layout);
         if (mTitleBar == null) {
             mTitleBar = new TitleBar(getActivity());
             mTitleBar.setId(R.id.zn_sdk_header_layout);

@@ -96,21 +96,21 @@ public abstract class ImagePickerBase implements BaseActivity.FragmentResultList
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        Button openAlbum = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_album);
+        Button openAlbum = uplodImageAlbum.findViewById(R.id.zn_sdk_open_album);
         openAlbum.setOnClickListener(new AlbumClickListener(this));
 
-        Button openCamera = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_camera);
+        Button openCamera = uplodImageAlbum.findViewById(R.id.zn_sdk_open_camera);
         openCamera.setOnClickListener(new CameraClickListener(this));
 
         if (hasDefaultHeadItem()) {
-            Button openDefault = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_open_default);
+            Button openDefault = uplodImageAlbum.findViewById(R.id.zn_sdk_open_default);
             setDefaultHeadImg(openDefault);
         } else {
             uplodImageAlbum.findViewById(R.id.zn_sdk_open_default).setVisibility(View.GONE);
             uplodImageAlbum.findViewById(R.id.zn_sdk_bottom_line).setVisibility(View.GONE);
         }
 
-        Button openCancel = (Button) uplodImageAlbum.findViewById(R.id.zn_sdk_cancel_album);
+        Button openCancel = uplodImageAlbum.findViewById(R.id.zn_sdk_cancel_album);
         openCancel.setOnClickListener(new CancelClickListener(this));
 
         // Shows the dialog only while the Activity is alive, because showing a dialog on a

@@ -205,7 +205,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TitleItem setItemTextStyled(@IdRes int id, String text, @ColorInt int color, int textSize) {
         // A direct cast. It returns null when no view has the id; a view of another type is not
         // caught here.
-        TitleItem viewById = (TitleItem) findViewById(id);
+        TitleItem viewById = findViewById(id);
         if (viewById == null) {
             return viewById;
         }
@@ -220,7 +220,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public TitleItem setItemText(@IdRes int id, String text) {
-        TitleItem viewById = (TitleItem) findViewById(id);
+        TitleItem viewById = findViewById(id);
         if (viewById == null) {
             return viewById;
         }
@@ -230,7 +230,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public TitleItem setItemImage(@IdRes int id, @DrawableRes int drawable, int width) {
-        TitleItem viewById = (TitleItem) findViewById(id);
+        TitleItem viewById = findViewById(id);
         if (viewById == null) {
             return viewById;
         }

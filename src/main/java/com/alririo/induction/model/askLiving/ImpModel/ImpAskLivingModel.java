@@ -87,17 +87,17 @@ public class ImpAskLivingModel implements IAskLivingModel {
         bindingView.expandablelistview.expandGroup(0);
         bindingView.expandablelistview.addHeaderView(headerYetDownload);
         bindingView.expandablelistview.setVerticalScrollBarEnabled(false);
-        TextView tv_course_name = (TextView) headerYetDownload.findViewById(R.id.tv_course_name);
-        TextView tv_teacher = (TextView) headerYetDownload.findViewById(R.id.tv_teacher);
-        TextView tv_time = (TextView) headerYetDownload.findViewById(R.id.tv_time);
-        TextView tv_percent = (TextView) headerYetDownload.findViewById(R.id.tv_percent);
+        TextView tv_course_name = headerYetDownload.findViewById(R.id.tv_course_name);
+        TextView tv_teacher = headerYetDownload.findViewById(R.id.tv_teacher);
+        TextView tv_time = headerYetDownload.findViewById(R.id.tv_time);
+        TextView tv_percent = headerYetDownload.findViewById(R.id.tv_percent);
         if (classCourseListBean != null) {
             String str_time = TimeUtil.timeFormatHHMMSS(classCourseListBean.getTotalDuration());
             tv_course_name.setText(classCourseListBean.getCourseName());
             tv_teacher.setText("讲师：" + classCourseListBean.getTeacherName());
             tv_time.setText("时长：" + str_time);
             tv_percent.setText("总进度：" + classCourseListBean.getStudyPercent() + "%");
-            PieChartView pieChartView = (PieChartView) headerYetDownload.findViewById(R.id.pie_chart);
+            PieChartView pieChartView = headerYetDownload.findViewById(R.id.pie_chart);
             List<PieChartView.PieceDataHolder> pieceDataHolders = new ArrayList<>();
             // getStudyPercent is parsed as an int here, so a non-numeric or decimal value throws
             // NumberFormatException.
@@ -308,8 +308,8 @@ public class ImpAskLivingModel implements IAskLivingModel {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_chapter, null);
-                holder.tv_title = (TextView) convertView.findViewById(R.id.tv_chapter_name);
-                holder.image_arrow = (ImageView) convertView.findViewById(R.id.image_arrow);
+                holder.tv_title = convertView.findViewById(R.id.tv_chapter_name);
+                holder.image_arrow = convertView.findViewById(R.id.image_arrow);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -331,17 +331,17 @@ public class ImpAskLivingModel implements IAskLivingModel {
                 itemLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 holder = new ViewHolder();
                 convertView = itemLayoutInflater.inflate(R.layout.item_chapter_second, null);
-                holder.tv_title = (TextView) convertView.findViewById(R.id.tv_chapter_name);
-                holder.tv_has_learn = (TextView) convertView.findViewById(R.id.tv_has_learn);
-                holder.tv_time = (TextView) convertView.findViewById(R.id.tv_chapter_time);
-                holder.ll_root = (RelativeLayout) convertView.findViewById(R.id.ll_sub);
+                holder.tv_title = convertView.findViewById(R.id.tv_chapter_name);
+                holder.tv_has_learn = convertView.findViewById(R.id.tv_has_learn);
+                holder.tv_time = convertView.findViewById(R.id.tv_chapter_time);
+                holder.ll_root = convertView.findViewById(R.id.ll_sub);
                 holder.view = convertView.findViewById(R.id.view);
-                holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
-                holder.ll_buy = (LinearLayout) convertView.findViewById(R.id.ll_buy);
-                holder.pieChartView = (PieChartView) convertView.findViewById(R.id.pie_chart);
-                holder.ll_down = (LinearLayout) convertView.findViewById(R.id.ll_down);
-                holder.ll_finish = (LinearLayout) convertView.findViewById(R.id.ll_finish);
-                holder.ll_no_play = (LinearLayout) convertView.findViewById(R.id.ll_no_play);
+                holder.tv_score = convertView.findViewById(R.id.tv_score);
+                holder.ll_buy = convertView.findViewById(R.id.ll_buy);
+                holder.pieChartView = convertView.findViewById(R.id.pie_chart);
+                holder.ll_down = convertView.findViewById(R.id.ll_down);
+                holder.ll_finish = convertView.findViewById(R.id.ll_finish);
+                holder.ll_no_play = convertView.findViewById(R.id.ll_no_play);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
