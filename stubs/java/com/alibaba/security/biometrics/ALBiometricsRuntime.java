@@ -4,8 +4,8 @@
  */
 package com.alibaba.security.biometrics;
 
-import com.alibaba.security.biometrics.build.Wa;
+import com.alibaba.security.biometrics.build.BiometricsManager;
 
 public class ALBiometricsRuntime {
-    public static Wa mGlobalAlBiometricManager;
+    public static BiometricsManager mGlobalAlBiometricManager;
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.alibaba.security.biometrics.ALBiometricsConfig;
 import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.activity.ALBiometricsDialogActivity;
-import com.alibaba.security.biometrics.build.Wa;
+import com.alibaba.security.biometrics.build.BiometricsManager;
 import com.alibaba.security.biometrics.params.ALBiometricsParams;
 
 import java.net.HttpURLConnection;
@@ -41,7 +41,7 @@ public class RPVerify {
                             listener.onFinish(RPResult.AUDIT_FAIL, String.valueOf(status), "token not issued");
                             return;
                         }
-                        ALBiometricsDialogActivity.a(ctx, new Wa(new ALBiometricsEventListener() {
+                        ALBiometricsDialogActivity.start(ctx, new BiometricsManager(new ALBiometricsEventListener() {
                             @Override
                             public void onFinish(final int code, boolean passed) {
                                 if (!passed) {

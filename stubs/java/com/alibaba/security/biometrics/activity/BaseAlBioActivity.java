@@ -1,7 +1,7 @@
 /*
  * Stand-in for the biometrics SDK's base activity (the SDK is not served): while it lives it
- * listens for the local finish broadcast, which ends the flow (c_2) and then finishes the
- * activity and reports the finished check (d_2).
+ * listens for the local finish broadcast, which ends the flow (MarkDoneTask) and then
+ * finishes the activity and reports the finished check (FinishAndReportTask).
  */
 package com.alibaba.security.biometrics.activity;
 
@@ -17,47 +17,47 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.ALBiometricsRuntime;
-import com.alibaba.security.biometrics.build.Wa;
-import com.alibaba.security.biometrics.build.c_2;
-import com.alibaba.security.biometrics.build.d_2;
+import com.alibaba.security.biometrics.build.BiometricsManager;
+import com.alibaba.security.biometrics.build.FinishAndReportTask;
+import com.alibaba.security.biometrics.build.MarkDoneTask;
 
 public abstract class BaseAlBioActivity extends Activity {
     public static final String ACTION_FINISH = "com.alibaba.security.biometrics.FINISH";
 
-    private FinishBiometricsBroadcast a;
+    private FinishBiometricsBroadcast finishReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = new FinishBiometricsBroadcast(this);
-        LocalBroadcastManager.getInstance(this).registerReceiver(a, new IntentFilter(ACTION_FINISH));
+        finishReceiver = new FinishBiometricsBroadcast(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter(ACTION_FINISH));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(a);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     }
 
     public static class FinishBiometricsBroadcast extends BroadcastReceiver {
-        public final BaseAlBioActivity this$0;
-        private ALBiometricsEventListener a;
+        public final BaseAlBioActivity activity;
+        private ALBiometricsEventListener listener;
 
         public FinishBiometricsBroadcast(BaseAlBioActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
-        public static ALBiometricsEventListener a(FinishBiometricsBroadcast broadcast) {
-            return broadcast.a;
+        public static ALBiometricsEventListener getListener(FinishBiometricsBroadcast broadcast) {
+            return broadcast.listener;
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Wa manager = ALBiometricsRuntime.mGlobalAlBiometricManager;
-            a = manager == null ? null : manager.d();
+            BiometricsManager manager = ALBiometricsRuntime.mGlobalAlBiometricManager;
+            listener = manager == null ? null : manager.getListener();
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new c_2(this));
-            handler.post(new d_2(this));
+            handler.post(new MarkDoneTask(this));
+            handler.post(new FinishAndReportTask(this));
         }
     }
 }

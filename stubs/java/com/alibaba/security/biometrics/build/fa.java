@@ -6,13 +6,13 @@ package com.alibaba.security.biometrics.build;
 import android.app.Activity;
 
 public class fa {
-    private final Activity b;
+    private final Activity activity;
 
     public fa(Activity activity) {
-        this.b = activity;
+        this.activity = activity;
     }
 
     public void a() {
-        b.finish();
+        activity.finish();
     }
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.ALBiometricsRuntime;
 import com.alibaba.security.biometrics.R;
-import com.alibaba.security.biometrics.build.F;
-import com.alibaba.security.biometrics.build.Q;
-import com.alibaba.security.biometrics.build.Wa;
-import com.alibaba.security.biometrics.build.b_2;
-import com.alibaba.security.biometrics.build.fb;
+import com.alibaba.security.biometrics.build.BiometricsManager;
+import com.alibaba.security.biometrics.build.CloseClickListener;
+import com.alibaba.security.biometrics.build.DialogFlow;
+import com.alibaba.security.biometrics.build.EventTracker;
+import com.alibaba.security.biometrics.build.ModuleHub;
+import com.alibaba.security.biometrics.build.NativeDetector;
 import com.alibaba.security.biometrics.build.rb;
-import com.alibaba.security.biometrics.build.yb;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
 import com.alibaba.security.biometrics.params.ALBiometricsParams;
 import com.alibaba.security.common.log.Logging;
@@ -43,14 +43,14 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
      *
      * @param context
      */
-    public static void a(Context context, Wa biometricManager) {
+    public static void start(Context context, BiometricsManager biometricManager) {
         // NEW_TASK lets callers start this from a non-activity context.
         Intent intent = new Intent(context, ALBiometricsDialogActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (biometricManager != null) {
             // Params travel as a serializable extra. The manager goes through the static runtime
             // field, which onCreate reads and onDestroy clears.
-            intent.putExtra("KEY_FACE_PARAMS", biometricManager.e());
+            intent.putExtra("KEY_FACE_PARAMS", biometricManager.getParams());
         }
         ALBiometricsRuntime.mGlobalAlBiometricManager = biometricManager;
         context.startActivity(intent);
@@ -83,11 +83,11 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
         }
 
 
-        // A null manager means the activity was not started through a(), or the field was already
+        // A null manager means the activity was not started through start(), or the field was already
         // cleared in onDestroy. The activity then finishes.
-        Wa biometricManager = ALBiometricsRuntime.mGlobalAlBiometricManager;
+        BiometricsManager biometricManager = ALBiometricsRuntime.mGlobalAlBiometricManager;
         if (biometricManager != null) {
-            this.g = biometricManager.d();
+            this.g = biometricManager.getListener();
             if (intent.hasExtra("KEY_FACE_PARAMS")) {
                 f = (ALBiometricsParams) intent.getSerializableExtra("KEY_FACE_PARAMS");
             }
@@ -96,25 +96,25 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
             if (f == null) {
                 f = new ALBiometricsParams();
             }
-            F.a();
-            F.a(this, this.f, ALBiometricsRuntime.mGlobalAlBiometricManager.a(), this.g);
+            ModuleHub.init();
+            ModuleHub.configure(this, this.f, ALBiometricsRuntime.mGlobalAlBiometricManager.getConfig(), this.g);
 
             View view = LayoutInflater.from(this).inflate(R.layout.rp_face_biometrics_dialog, null);
 
             ALBiometricsDialogParentView llParentContainer = (ALBiometricsDialogParentView) view.findViewById(R.id.ll_parent_container);
             llParentContainer.setALBiometricsParams(this.f);
             ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-            ivClose.setOnClickListener(new b_2(this));
+            ivClose.setOnClickListener(new CloseClickListener(this));
             setContentView(view);
-            F.b(Q.class).a(this, llParentContainer);
-            F.b(Q.class).a(this.g);
+            ModuleHub.get(DialogFlow.class).attach(this, llParentContainer);
+            ModuleHub.get(DialogFlow.class).setListener(this.g);
             rb.a(getWindow(), false);
 
             // 初始化:埋点
             Bundle addInfo = new Bundle();
             // nav is logged as "1" when stepNav is true, otherwise "0".
             addInfo.putString("nav", f.stepNav ? "1" : "0");
-            yb.c().a("10000", addInfo);
+            EventTracker.getInstance().track("10000", addInfo);
         } else {
             Logging.d(e, "onCreate I_ABManager is null");
             finish();
@@ -128,17 +128,17 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
             // Cleanup runs inside one try, so a throwing step is logged and reported instead of
             // crashing. The steps after it, including clearing the global manager, are then
             // skipped.
-            F.a(this);
-            F.c();
+            ModuleHub.onDestroy(this);
+            ModuleHub.release();
 
             ALBiometricsRuntime.mGlobalAlBiometricManager = null;
 
-            fb.d();
+            NativeDetector.release();
 
             LocalBroadcastManagerUtils.dismiss();
         } catch (Throwable tr) {
             Logging.e(e, tr);
-            yb.c().a(tr);
+            EventTracker.getInstance().trackError(tr);
         }
 
     }
@@ -147,9 +147,9 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
     @Override
     public void onPause() {
         super.onPause();
-        F.b(this);
+        ModuleHub.onPause(this);
 
-        yb.c().a("10028", null);
+        EventTracker.getInstance().track("10028", null);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
             super.onRequestPermissionsResult(i, strings, ints);
         } catch (Throwable tr) {
         }
-        F.b(Q.class).a(i, strings, ints);
+        ModuleHub.get(DialogFlow.class).onRequestPermissionsResult(i, strings, ints);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
         super.onResume();
         // Failures on resume are only logged, so the activity keeps running.
         try {
-            F.c(this);
-            yb.c().a("10029", null);
+            ModuleHub.onResume(this);
+            EventTracker.getInstance().track("10029", null);
         } catch (Throwable tr) {
             Logging.e(e, tr);
         }

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.alibaba.security.biometrics.ALBiometricsConfig;
 import com.alibaba.security.biometrics.ALBiometricsRuntime;
 import com.alibaba.security.biometrics.R;
-import com.alibaba.security.biometrics.build.N;
-import com.alibaba.security.biometrics.build.Wa;
-import com.alibaba.security.biometrics.build.yb;
+import com.alibaba.security.biometrics.build.BiometricsManager;
+import com.alibaba.security.biometrics.build.ConfirmDialog;
+import com.alibaba.security.biometrics.build.EventTracker;
 import com.alibaba.security.biometrics.params.ALBiometricsParams;
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
@@ -164,7 +164,7 @@ public class ALBiometricsDialogActivityTest {
         List<String> finished = new ArrayList<>();
         ALBiometricsParams params = new ALBiometricsParams();
         params.stepNav = true;
-        ALBiometricsDialogActivity.a(app, new Wa((code, ok) -> finished.add(code + "," + ok),
+        ALBiometricsDialogActivity.start(app, new BiometricsManager((code, ok) -> finished.add(code + "," + ok),
                 params, new ALBiometricsConfig(false)));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -181,7 +181,7 @@ public class ALBiometricsDialogActivityTest {
         assertEquals("[-1,false]", finished.toString());
         assertNull(ALBiometricsRuntime.mGlobalAlBiometricManager);
         List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(yb.TAG)) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventTracker.TAG)) {
             events.add(item.msg);
         }
         assertEquals("[10000 Bundle[{nav=1}], 10029, 10028]", events.toString());
@@ -189,7 +189,7 @@ public class ALBiometricsDialogActivityTest {
 
     @Test
     public void withoutManagerItFinishesAtOnce() {
-        ALBiometricsDialogActivity.a(app, null);
+        ALBiometricsDialogActivity.start(app, null);
         ActivityController<ALBiometricsDialogActivity> controller = Robolectric.buildActivity(
                 ALBiometricsDialogActivity.class, shadowOf(app).getNextStartedActivity()).create();
         assertTrue(controller.get().isFinishing());
@@ -200,7 +200,7 @@ public class ALBiometricsDialogActivityTest {
     @Test
     public void confirmDialogBuilderHidesEmptyTextsAndAppliesFlagsAndColours() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        N plain = new N.a_2(activity).a();
+        ConfirmDialog plain = new ConfirmDialog.Builder(activity).show();
         TextView text = plain.a.findViewById(R.id.abfl_dialog_content_text);
         assertEquals(View.GONE, text.getVisibility());
         assertEquals(View.GONE, plain.a.findViewById(R.id.abfl_dialog_positive_btn).getVisibility());
@@ -208,11 +208,12 @@ public class ALBiometricsDialogActivityTest {
         assertEquals(0xFF333333, text.getCurrentTextColor());
         assertTrue(shadowOf(plain.a).isCancelable());
         assertFalse(shadowOf(plain.a).isCancelableOnTouchOutside());
-        plain.a();
+        plain.dismiss();
         assertFalse(plain.a.isShowing());
 
         List<Dialog> clicked = new ArrayList<>();
-        N set = new N.a_2(activity).a("msg").a(false, false).a(1, 2, 3).a("好", (N.c_2) clicked::add).a();
+        ConfirmDialog set = new ConfirmDialog.Builder(activity).setMessage("msg").setCancelable(false, false)
+                .setTextColors(1, 2, 3).setButton("好", (ConfirmDialog.OnPositiveClickListener) clicked::add).show();
         Button positive = set.a.findViewById(R.id.abfl_dialog_positive_btn);
         assertEquals("msg", ((TextView) set.a.findViewById(R.id.abfl_dialog_content_text)).getText().toString());
         assertEquals("好", positive.getText().toString());

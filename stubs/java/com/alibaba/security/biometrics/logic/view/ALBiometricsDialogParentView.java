@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import com.alibaba.security.biometrics.params.ALBiometricsParams;
 
 public class ALBiometricsDialogParentView extends LinearLayout {
-    private ALBiometricsParams a;
+    private ALBiometricsParams params;
 
     public ALBiometricsDialogParentView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setALBiometricsParams(ALBiometricsParams params) {
-        this.a = params;
+        this.params = params;
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.alibaba.security.biometrics.build;
 
-public class fb {
-    public static void d() {
+public class NativeDetector {
+    public static void release() {
     }
 }

@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * This is the default positive listener. It does nothing, so the dialog stays open.
  */
-public class L implements N.c_2 {
-    public final N.a_2 a;
+public class NoOpPositiveListener implements ConfirmDialog.OnPositiveClickListener {
+    public final ConfirmDialog.Builder a;
 
-    public L(N.a_2 builder) {
+    public NoOpPositiveListener(ConfirmDialog.Builder builder) {
         this.a = builder;
     }
 

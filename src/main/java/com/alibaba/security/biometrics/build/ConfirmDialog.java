@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.security.biometrics.R;
 
-public class N {
+public class ConfirmDialog {
     public Dialog a;
 
     /**
-     * Constructing N builds the dialog and shows it at once, so there is no separate show call.
+     * Constructing ConfirmDialog builds the dialog and shows it at once, so there is no separate show call.
      */
-    public N(final a_2 builder) {
+    public ConfirmDialog(final Builder builder) {
         a = new Dialog(builder.a);
         a.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(builder.a).inflate(R.layout.rp_face_dialog, null);
@@ -61,8 +61,8 @@ public class N {
             btnDialogPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener decides whether the dialog closes. The default listeners L and
-                    // M do nothing, so the dialog stays open.
+                    // The listener decides whether the dialog closes. The default listeners
+                    // NoOpPositiveListener and NoOpNegativeListener do nothing, so the dialog stays open.
                     builder.h.a(a);
                 }
             });
@@ -88,13 +88,13 @@ public class N {
         a.show();
     }
 
-    public void a() {
+    public void dismiss() {
         if (a != null) {
             a.dismiss();
         }
     }
 
-    public static class a_2 {
+    public static class Builder {
         public Context a;
 
         public boolean d;
@@ -107,22 +107,22 @@ public class N {
         public String b;
 
         public String f;
-        public c_2 h;
+        public OnPositiveClickListener h;
 
         public String i;
-        public b_2 k;
+        public OnNegativeClickListener k;
 
         /**
          * The defaults are an empty positive and negative text, no-op listeners and the SDK
          * colours from the context.
          */
-        public a_2(Context context) {
+        public Builder(Context context) {
             d = true;
             e = false;
             f = "";
-            h = new L(this);
+            h = new NoOpPositiveListener(this);
             i = "";
-            k = new M(this);
+            k = new NoOpNegativeListener(this);
             this.a = context;
             c = ContextCompat.getColor(context, R.color.rpsdk_color_333333);
             g = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_positive);
@@ -130,11 +130,11 @@ public class N {
         }
 
 
-        public N a() {
-            return new N(this);
+        public ConfirmDialog show() {
+            return new ConfirmDialog(this);
         }
 
-        public a_2 a(String message) {
+        public Builder setMessage(String message) {
             this.b = message;
             return this;
         }
@@ -143,25 +143,25 @@ public class N {
          * These two overloads differ only by listener type, so passing a bare null listener will
          * not compile.
          */
-        public a_2 a(boolean cancelable, boolean canceledOnTouchOutside) {
+        public Builder setCancelable(boolean cancelable, boolean canceledOnTouchOutside) {
             this.d = cancelable;
             this.e = canceledOnTouchOutside;
             return this;
         }
 
-        public a_2 a(String text, c_2 positiveActionListener) {
+        public Builder setButton(String text, OnPositiveClickListener positiveActionListener) {
             this.f = text;
             this.h = positiveActionListener;
             return this;
         }
 
-        public a_2 a(String text, b_2 negativeListener) {
+        public Builder setButton(String text, OnNegativeClickListener negativeListener) {
             this.i = text;
             this.k = negativeListener;
             return this;
         }
 
-        public a_2 a(int contentColor, int positiveColor, int negativeColor) {
+        public Builder setTextColors(int contentColor, int positiveColor, int negativeColor) {
             this.c = contentColor;
             this.g = positiveColor;
             this.j = negativeColor;
@@ -174,14 +174,14 @@ public class N {
     /**
      * This is the positive-button listener and receives the shown dialog.
      */
-    public interface c_2 {
+    public interface OnPositiveClickListener {
         void a(Dialog dialog);
     }
 
     /**
      * This is the negative-button listener and receives the shown dialog.
      */
-    public interface b_2 {
+    public interface OnNegativeClickListener {
         void a(Dialog dialog);
     }
 }

@@ -2,18 +2,18 @@ package com.alibaba.security.biometrics.build;
 
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
-public class c_2 implements Runnable {
+public class MarkDoneTask implements Runnable {
     public final BaseAlBioActivity.FinishBiometricsBroadcast a;
 
-    public c_2(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
+    public MarkDoneTask(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
         this.a = broadcast;
     }
 
     /**
-     * This delegates to F.b(Q.class).e(). The broadcast it holds is never read.
+     * This delegates to DialogFlow.markDone(). The broadcast it holds is never read.
      */
     @Override
     public void run() {
-        F.b(Q.class).e();
+        ModuleHub.get(DialogFlow.class).markDone();
     }
 }

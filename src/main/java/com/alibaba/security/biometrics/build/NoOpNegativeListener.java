@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * This is the default negative listener. It does nothing, so the dialog stays open.
  */
-public class M implements N.b_2 {
-    public final N.a_2 a;
+public class NoOpNegativeListener implements ConfirmDialog.OnNegativeClickListener {
+    public final ConfirmDialog.Builder a;
 
-    public M(N.a_2 builder) {
+    public NoOpNegativeListener(ConfirmDialog.Builder builder) {
         this.a = builder;
     }
 

@@ -20,61 +20,61 @@ import com.alibaba.security.biometrics.R;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
 
-public class Q {
+public class DialogFlow {
     private static final int REQUEST_CAMERA = 1;
 
-    private Activity a;
-    private ALBiometricsEventListener b;
-    private boolean c; // camera granted
-    private boolean d; // check done
+    private Activity activity;
+    private ALBiometricsEventListener listener;
+    private boolean cameraGranted;
+    private boolean checkDone;
 
-    public void a(final Activity activity, ALBiometricsDialogParentView parentView) {
-        a = activity;
-        c = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        if (!c) {
+    public void attach(final Activity activity, ALBiometricsDialogParentView parentView) {
+        this.activity = activity;
+        cameraGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        if (!cameraGranted) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
         parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c) {
+                if (cameraGranted) {
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(BaseAlBioActivity.ACTION_FINISH));
                 }
             }
         });
     }
 
-    public void a(ALBiometricsEventListener listener) {
-        b = listener;
+    public void setListener(ALBiometricsEventListener listener) {
+        this.listener = listener;
     }
 
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0) {
-            c = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
     }
 
     /** exit request from the close button */
-    public void a(boolean alert) {
-        fa exit = new fa(a);
+    public void requestExit(boolean alert) {
+        fa exit = new fa(activity);
         if (alert) {
-            new N.a_2(a).a(a.getString(R.string.rpsdk_exit_confirm))
-                    .a(a.getString(R.string.rpsdk_exit), new aa(exit))
-                    .a(a.getString(R.string.rpsdk_continue), new Z(exit))
-                    .a();
+            new ConfirmDialog.Builder(activity).setMessage(activity.getString(R.string.rpsdk_exit_confirm))
+                    .setButton(activity.getString(R.string.rpsdk_exit), new ConfirmExitListener(exit))
+                    .setButton(activity.getString(R.string.rpsdk_continue), new CancelExitListener(exit))
+                    .show();
         } else {
             exit.a();
         }
     }
 
     /** the check is done: the finish broadcast reports it */
-    public void e() {
-        d = true;
+    public void markDone() {
+        checkDone = true;
     }
 
-    void b(Activity activity) {
-        if (activity == a && !d && b != null) {
-            b.onFinish(-1, false);
+    void onActivityDestroyed(Activity activity) {
+        if (activity == this.activity && !checkDone && listener != null) {
+            listener.onFinish(-1, false);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
-public class d_2 implements Runnable {
+public class FinishAndReportTask implements Runnable {
     public final BaseAlBioActivity.FinishBiometricsBroadcast a;
 
-    public d_2(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
+    public FinishAndReportTask(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
         this.a = broadcast;
     }
 
@@ -16,8 +16,8 @@ public class d_2 implements Runnable {
      */
     @Override
     public void run() {
-        a.this$0.finish();
-        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.a(a);
+        a.activity.finish();
+        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.getListener(a);
         if (listener != null) {
             listener.onFinish(0, true);
         }

@@ -2,10 +2,10 @@ package com.alibaba.security.biometrics.build;
 
 import android.app.Dialog;
 
-public class aa implements N.c_2 {
+public class ConfirmExitListener implements ConfirmDialog.OnPositiveClickListener {
     public final fa a;
 
-    public aa(fa target) {
+    public ConfirmExitListener(fa target) {
         this.a = target;
     }
 

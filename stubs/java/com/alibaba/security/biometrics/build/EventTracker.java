@@ -7,19 +7,19 @@ package com.alibaba.security.biometrics.build;
 import android.os.Bundle;
 import android.util.Log;
 
-public class yb {
+public class EventTracker {
     public static final String TAG = "ALBiometricsTrack";
-    private static final yb a = new yb();
+    private static final EventTracker INSTANCE = new EventTracker();
 
-    public static yb c() {
-        return a;
+    public static EventTracker getInstance() {
+        return INSTANCE;
     }
 
-    public void a(String eventId, Bundle info) {
+    public void track(String eventId, Bundle info) {
         Log.i(TAG, info == null ? eventId : eventId + " " + info);
     }
 
-    public void a(Throwable tr) {
+    public void trackError(Throwable tr) {
         Log.e(TAG, "error", tr);
     }
 }

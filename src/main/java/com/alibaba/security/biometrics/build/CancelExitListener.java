@@ -2,10 +2,10 @@ package com.alibaba.security.biometrics.build;
 
 import android.app.Dialog;
 
-public class Z implements N.b_2 {
+public class CancelExitListener implements ConfirmDialog.OnNegativeClickListener {
     public final fa a;
 
-    public Z(fa target) {
+    public CancelExitListener(fa target) {
         this.a = target;
     }
 
