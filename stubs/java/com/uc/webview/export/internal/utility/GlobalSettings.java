@@ -4,14 +4,14 @@
  */
 package com.uc.webview.export.internal.utility;
 
-public class d_2 {
-    private static final d_2 a = new d_2();
+public class GlobalSettings {
+    private static final GlobalSettings INSTANCE = new GlobalSettings();
 
-    public static d_2 a() {
-        return a;
+    public static GlobalSettings getInstance() {
+        return INSTANCE;
     }
 
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.getBoolean(key);
     }
 }

@@ -3,13 +3,13 @@ package com.uc.webview.export;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class d_2 implements View.OnKeyListener {
+final class KeyListenerWrapper implements View.OnKeyListener {
 
   final WebView b;
   final View.OnKeyListener a;
   private View.OnKeyListener c;
 
-  d_2(final WebView webView,
+  KeyListenerWrapper(final WebView webView,
       final View.OnKeyListener listener) {
 
     // The wrapped listener starts out as the listener passed in; null makes onKey always return
@@ -24,7 +24,7 @@ final class d_2 implements View.OnKeyListener {
 
     if (this.c != null) {
       // 开关打开时,回调中传入的是WebView本身
-      if (com.uc.webview.export.internal.utility.d_2.a().b("enable_webview_listener_standardization")) {
+      if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the source view; the
         // key code and event are unchanged.
         return this.c.onKey(this.b, keyCode, event);

@@ -2,7 +2,7 @@ package com.uc.webview.export;
 
 import android.view.View;
 
-final class b_2 implements View.OnLongClickListener {
+final class LongClickListenerWrapper implements View.OnLongClickListener {
   final WebView b;
   final View.OnLongClickListener a;
   private View.OnLongClickListener c;
@@ -12,7 +12,7 @@ final class b_2 implements View.OnLongClickListener {
    * The wrapped listener starts out as the listener passed in. Null means long clicks are never
    * consumed.
    */
-  b_2(final WebView webView,
+  LongClickListenerWrapper(final WebView webView,
       final View.OnLongClickListener listener) {
     this.b = webView;
     this.a = listener;
@@ -23,7 +23,7 @@ final class b_2 implements View.OnLongClickListener {
   public final boolean onLongClick(View v) {
     if (this.c != null) {
       // 开关打开时,回调中传入的是WebView本身
-      if (com.uc.webview.export.internal.utility.d_2.a().b("enable_webview_listener_standardization")) {
+      if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the view that fired
         // the event.
         return this.c.onLongClick(this.b);

@@ -3,14 +3,14 @@ package com.uc.webview.export;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class c_2 implements View.OnTouchListener {
+final class TouchListenerWrapper implements View.OnTouchListener {
 
   final WebView b;
   final View.OnTouchListener a;
   private View.OnTouchListener c;
 
 
-  c_2(final WebView webView,
+  TouchListenerWrapper(final WebView webView,
       final View.OnTouchListener listener) {
     // The wrapped listener starts out as the listener passed in; null makes onTouch always return
     // false.
@@ -23,7 +23,7 @@ final class c_2 implements View.OnTouchListener {
   public final boolean onTouch(View v, MotionEvent event) {
     if (this.c != null) {
       // 开关打开时,回调中传入的是WebView本身
-      if (com.uc.webview.export.internal.utility.d_2.a().b("enable_webview_listener_standardization")) {
+      if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the touched view;
         // the event is passed on unchanged.
         return this.c.onTouch(this.b, event);
