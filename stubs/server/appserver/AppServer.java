@@ -186,7 +186,7 @@ public final class AppServer {
             if (account == null || !account.matches("\\d{11}")) throw new Fail(1, "手机号格式不正确");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             smsCodes.put(account, new String[]{code, String.valueOf(System.currentTimeMillis())});
-            System.out.println("[短信] " + account + "：您的验证码是" + code + "，" + n(data.get("smsCodeValidSeconds")) / 60
+            System.out.println("[短信] " + account + "：您的验证码是" + code + "，" + intOf(data.get("smsCodeValidSeconds")) / 60
                     + "分钟内有效。");
             return null;
         });
@@ -195,7 +195,7 @@ public final class AppServer {
             String account = r.str("account");
             String[] sent = smsCodes.get(account);
             if (sent == null) throw new Fail(1, "请先获取验证码");
-            if (System.currentTimeMillis() - Long.parseLong(sent[1]) > n(data.get("smsCodeValidSeconds")) * 1000L) {
+            if (System.currentTimeMillis() - Long.parseLong(sent[1]) > intOf(data.get("smsCodeValidSeconds")) * 1000L) {
                 smsCodes.remove(account);
                 throw new Fail(1, "验证码已过期，请重新获取");
             }
@@ -246,7 +246,7 @@ public final class AppServer {
                 Map<String, Object> course = find(list(data, "courses"), "courseId", id);
                 List<Map<String, Object>> sections = sections(course);
                 int total = 0;
-                for (Map<String, Object> s : sections) total += n(s.get("duration"));
+                for (Map<String, Object> s : sections) total += intOf(s.get("duration"));
                 rows.add(map("courseId", id, "classId", bag.get("courseId"), "courseName", course.get("courseName"),
                         "teacherName", course.get("teacherName"), "totalDuration", total,
                         "studyPercent", percent(user, sections), "logo", course.get("logo"), "kpointCount", sections.size()));
@@ -260,8 +260,8 @@ public final class AppServer {
             Map<String, Object> bag = r.str("classId") == null ? null : bag(user, r.num("classId"));
             List<Object> rows = new ArrayList<>();
             for (Object o : list(data, "liveRooms")) {
-                Map<String, Object> roomBag = find(list(data, "bags"), "courseId", m(o).get("class_id"));
-                if (bag != null ? !eq(m(o).get("class_id"), bag.get("courseId")) : !enrolled(user, roomBag)) continue;
+                Map<String, Object> roomBag = find(list(data, "bags"), "courseId", asMap(o).get("class_id"));
+                if (bag != null ? !eq(asMap(o).get("class_id"), bag.get("courseId")) : !enrolled(user, roomBag)) continue;
                 Map<String, Object> room = new LinkedHashMap<>(cast(o));
                 room.remove("punchTimes");
                 rows.add(room);
@@ -273,7 +273,7 @@ public final class AppServer {
             Map<String, Object> user = r.user();
             Map<String, Object> room = find(list(data, "liveRooms"), "id", r.num("liveRoomId"));
             if (room == null) throw new Fail(1, "直播间不存在");
-            bag(user, n(room.get("class_id")));
+            bag(user, intOf(room.get("class_id")));
             Map<String, Object> detail = new LinkedHashMap<>(room);
             detail.put("punchTimes", punchTimes(user, room.get("punchTimes"), "live/" + room.get("class_id") + "/" + room.get("live_order")));
             return detail;
@@ -281,7 +281,7 @@ public final class AppServer {
 
         route("/app/user/ajax/checkLearningTime", r -> {
             Map<String, Object> user = r.user();
-            return map("isExceedLimit", learnedToday(user) >= n(data.get("dailyLearningLimitSeconds")));
+            return map("isExceedLimit", learnedToday(user) >= intOf(data.get("dailyLearningLimitSeconds")));
         });
 
         route("/app/front/ajax/courseKpointList", r -> {
@@ -293,8 +293,8 @@ public final class AppServer {
                 Map<String, Object> k = cast(o);
                 int duration = 0;
                 for (Object s : list(course, "kpoints")) {
-                    if (eq(m(s).get("kpointId"), k.get("kpointId")) || eq(m(s).get("parentId"), k.get("kpointId"))) {
-                        duration += n(m(s).get("duration"));
+                    if (eq(asMap(s).get("kpointId"), k.get("kpointId")) || eq(asMap(s).get("parentId"), k.get("kpointId"))) {
+                        duration += intOf(asMap(s).get("duration"));
                     }
                 }
                 rows.add(map("kpointId", k.get("kpointId"), "parentId", k.get("parentId"), "name", k.get("name"),
@@ -319,9 +319,9 @@ public final class AppServer {
             Map<String, Object> user = r.user();
             Map<String, Object> k = kpoint(r.num("courseId"), r.num("kpointId"));
             int[] p = progress(user, k);
-            p[0] = Math.min(n(k.get("duration")), Math.max(p[0], r.num("currentVideoWatchDuration")));
+            p[0] = Math.min(intOf(k.get("duration")), Math.max(p[0], r.num("currentVideoWatchDuration")));
             if ("true".equals(r.str("isComplete"))) {
-                p[0] = n(k.get("duration"));
+                p[0] = intOf(k.get("duration"));
                 p[1] = 1;
             }
             watch(user, r.lng("startTime"), r.lng("endTime"));
@@ -339,7 +339,7 @@ public final class AppServer {
             Map<String, Object> user = r.user();
             String target = punchTarget(r.num("classId"), r.num("courseId"), r.num("kpointId"), r.num("liveOrder"));
             Map<String, Object> rule = rule(target, r.num("punchOrder"));
-            if (r.num("playTime") < n(rule.get("ruleTime"))) throw new Fail(1, "未到打卡时间");
+            if (r.num("playTime") < intOf(rule.get("ruleTime"))) throw new Fail(1, "未到打卡时间");
             return punch(user, target, r, map("playTime", r.num("playTime"), "useTime", r.num("useTime")));
         });
 
@@ -394,7 +394,7 @@ public final class AppServer {
                 Map<String, Object> k = find(list(cast(c), "kpoints"), "videoId", r.str("VideoId"));
                 if (k != null) {
                     return new Raw("application/json", Json.write(map("VideoBase", map("VideoId", k.get("videoId"),
-                            "Duration", String.valueOf(n(k.get("duration")))))).getBytes(StandardCharsets.UTF_8));
+                            "Duration", String.valueOf(intOf(k.get("duration")))))).getBytes(StandardCharsets.UTF_8));
                 }
             }
             throw new Fail(404, "视频不存在");
@@ -428,12 +428,12 @@ public final class AppServer {
         route("/app/web/comment/ajax/query", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Object o : comments) {
-                if (eq(m(o).get("otherId"), r.num("otherId")) && eq(m(o).get("type"), r.num("type"))) rows.add(cast(o));
+                if (eq(asMap(o).get("otherId"), r.num("otherId")) && eq(asMap(o).get("type"), r.num("type"))) rows.add(cast(o));
             }
             Comparator<Map<String, Object>> newest = Comparator.comparing(c -> str(c.get("addTime")));
             Comparator<Map<String, Object>> order = newest.reversed();
             if ("praiseCount".equals(r.str("order"))) {
-                order = Comparator.<Map<String, Object>>comparingInt(c -> n(c.get("praiseCount"))).reversed().thenComparing(order);
+                order = Comparator.<Map<String, Object>>comparingInt(c -> intOf(c.get("praiseCount"))).reversed().thenComparing(order);
             }
             rows.sort(order);
             return map("commentList", rows);
@@ -484,20 +484,20 @@ public final class AppServer {
             for (Object id : list(courseOrBag, "courses")) out.addAll(sections(find(list(data, "courses"), "courseId", id)));
             return out;
         }
-        for (Object k : list(courseOrBag, "kpoints")) if (n(m(k).get("parentId")) != 0) out.add(cast(k));
+        for (Object k : list(courseOrBag, "kpoints")) if (intOf(asMap(k).get("parentId")) != 0) out.add(cast(k));
         return out;
     }
 
     private static Map<String, Object> kpoint(int courseId, int kpointId) {
         Map<String, Object> course = find(list(data, "courses"), "courseId", courseId);
         Map<String, Object> k = course == null ? null : find(list(course, "kpoints"), "kpointId", kpointId);
-        if (k == null || n(k.get("parentId")) == 0) throw new Fail(1, "章节不存在");
+        if (k == null || intOf(k.get("parentId")) == 0) throw new Fail(1, "章节不存在");
         return k;
     }
 
     private static Map<String, Object> liveRoom(int classId, int liveOrder) {
         for (Object o : list(data, "liveRooms")) {
-            if (eq(m(o).get("class_id"), classId) && eq(m(o).get("live_order"), liveOrder)) return cast(o);
+            if (eq(asMap(o).get("class_id"), classId) && eq(asMap(o).get("live_order"), liveOrder)) return cast(o);
         }
         return null;
     }
@@ -513,7 +513,7 @@ public final class AppServer {
         long seen = 0, total = 0;
         for (Map<String, Object> s : sections) {
             seen += progress(user, s)[0];
-            total += n(s.get("duration"));
+            total += intOf(s.get("duration"));
         }
         return String.valueOf(total == 0 ? 0 : seen * 100 / total);
     }
@@ -585,8 +585,8 @@ public final class AppServer {
         for (Object o : cast(rules, new ArrayList<>())) {
             boolean done = false;
             for (Object p : punches) {
-                done |= eq(m(p).get("userId"), user.get("userId")) && eq(m(p).get("target"), target)
-                        && eq(m(p).get("punchOrder"), m(o).get("ruleType"));
+                done |= eq(asMap(p).get("userId"), user.get("userId")) && eq(asMap(p).get("target"), target)
+                        && eq(asMap(p).get("punchOrder"), asMap(o).get("ruleType"));
             }
             Map<String, Object> rule = new LinkedHashMap<>(cast(o));
             rule.put("status", String.valueOf(!done));
@@ -613,7 +613,7 @@ public final class AppServer {
         return (T) o;
     }
 
-    static Map<String, Object> m(Object o) {
+    static Map<String, Object> asMap(Object o) {
         return cast(o);
     }
 
@@ -638,7 +638,7 @@ public final class AppServer {
         return String.valueOf(a).equals(String.valueOf(b));
     }
 
-    static int n(Object o) {
+    static int intOf(Object o) {
         return o == null ? 0 : ((Number) o).intValue();
     }
 

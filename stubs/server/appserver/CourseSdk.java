@@ -54,32 +54,32 @@ public final class CourseSdk {
         route("/regulatory/checkStudentInClass", r -> {
             Map<String, Object> user = signed(r);
             for (Object o : list(data, "bags")) {
-                Map<String, Object> bag = m(o);
+                Map<String, Object> bag = asMap(o);
                 if (eq(bag.get("courseCode"), r.str("videoId")) && (Boolean.TRUE.equals(bag.get("free"))
                         || list(user, "classIds").stream().anyMatch(id -> eq(id, bag.get("courseId"))))) {
-                    return jg(200, "已报名", null);
+                    return regulatory(200, "已报名", null);
                 }
             }
-            return jg(404, "未报名该培训", null);
+            return regulatory(404, "未报名该培训", null);
         });
-        route("/regulatory/checkRealNameAuth", r -> jg(200, "成功", realNamed.contains(str(signed(r).get("cardId")))));
+        route("/regulatory/checkRealNameAuth", r -> regulatory(200, "成功", realNamed.contains(str(signed(r).get("cardId")))));
         route("/regulatory/checkNameAndIdCard", r -> {
             Map<String, Object> user = signed(r);
             if (!"010".equals(r.str("idType")) || !eq(user.get("userName"), r.str("name"))) {
-                return jg(400, "姓名与证件号码不一致", null);
+                return regulatory(400, "姓名与证件号码不一致", null);
             }
-            return jg(200, "成功", null);
+            return regulatory(200, "成功", null);
         });
         route("/regulatory/realNameAuth", r -> {
             Map<String, Object> user = signed(r);
-            if (!eq(user.get("userName"), r.str("userName"))) return jg(400, "姓名与证件号码不一致", null);
+            if (!eq(user.get("userName"), r.str("userName"))) return regulatory(400, "姓名与证件号码不一致", null);
             return faceCheck(r, user, true);
         });
         route("/regulatory/postFace", r -> faceCheck(r, signed(r), false));
         route("/regulatory/getComesBackToken", r -> {
             String token = comesBackTokens.get(signed(r).get("cardId") + "/" + r.str("trainingId"));
-            if (token == null) return jg(404, "未通过认证", null);
-            return jg(200, "成功", map("comesBackToken", token));
+            if (token == null) return regulatory(404, "未通过认证", null);
+            return regulatory(200, "成功", map("comesBackToken", token));
         });
 
         // ---- face services: {"code":0,"message":...,"data":...}
@@ -151,17 +151,17 @@ public final class CourseSdk {
     /** One face check of a training: a picture that decodes passes and issues the come-back token. */
     private static Raw faceCheck(Req r, Map<String, Object> user, boolean realName) {
         String key = user.get("cardId") + "/" + r.str("classCode");
-        int max = n(obj(data, "regulatory").get("checkTimes"));
+        int max = intOf(obj(data, "regulatory").get("checkTimes"));
         int left = checksLeft.getOrDefault(key, max);
-        if (left <= 0) return jg(403, "认证次数已用完", map("checkTimesRest", 0, "checkTimesMax", max));
+        if (left <= 0) return regulatory(403, "认证次数已用完", map("checkTimesRest", 0, "checkTimesMax", max));
         if (image(r.str("img")) == null) {
             checksLeft.put(key, left - 1);
-            return jg(400, "未检测到有效人脸", map("checkTimesRest", left - 1, "checkTimesMax", max));
+            return regulatory(400, "未检测到有效人脸", map("checkTimesRest", left - 1, "checkTimesMax", max));
         }
         if (realName) realNamed.add(str(user.get("cardId")));
         String token = token(32);
         comesBackTokens.put(key, token);
-        return jg(200, "认证通过", map("comesBackToken", token, "checkTimesRest", left, "checkTimesMax", max));
+        return regulatory(200, "认证通过", map("comesBackToken", token, "checkTimesRest", left, "checkTimesMax", max));
     }
 
     private static boolean captcha(String account, String typed) {
@@ -224,7 +224,7 @@ public final class CourseSdk {
         return sent == null ? null : sent[0];
     }
 
-    private static Raw jg(int code, String message, Object body) {
+    private static Raw regulatory(int code, String message, Object body) {
         return json(map("code", code, "message", message, "body", body));
     }
 
