@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aliyun.sdk.player.AliLiveShiftPlayer;
+
 /**
  * Stand-in for the controls of the Aliyun live-shift player view (not served): a back icon and a
  * play/pause button. A tap on play/pause asks the view to toggle and reports the new state
@@ -65,7 +67,7 @@ public class ControlView extends LinearLayout {
 
     /** Shows the state the player is in and reports a change the user asked for. */
     public void updatePlayState(int state, boolean byUser) {
-        playStateView.setText(state == 3 ? "暂停" : "播放");
+        playStateView.setText(state == AliLiveShiftPlayer.STATE_STARTED ? "暂停" : "播放");
         if (byUser && onPlayStateClickListener != null) {
             onPlayStateClickListener.onPlayStateClickListener(state);
         }
