@@ -33,10 +33,10 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
     /**
      * activity TAG
      */
-    public static final String e = "ALBiometricsActivity";
+    public static final String TAG = "ALBiometricsActivity";
 
-    public ALBiometricsEventListener g;
-    public ALBiometricsParams f;
+    public ALBiometricsEventListener listener;
+    public ALBiometricsParams params;
 
     /**
      * 启动activity
@@ -87,36 +87,36 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
         // cleared in onDestroy. The activity then finishes.
         BiometricsManager biometricManager = ALBiometricsRuntime.mGlobalAlBiometricManager;
         if (biometricManager != null) {
-            this.g = biometricManager.getListener();
+            this.listener = biometricManager.getListener();
             if (intent.hasExtra("KEY_FACE_PARAMS")) {
-                f = (ALBiometricsParams) intent.getSerializableExtra("KEY_FACE_PARAMS");
+                params = (ALBiometricsParams) intent.getSerializableExtra("KEY_FACE_PARAMS");
             }
-            // This falls back to default params when the extra is absent or null, so f is never
+            // This falls back to default params when the extra is absent or null, so params is never
             // null below.
-            if (f == null) {
-                f = new ALBiometricsParams();
+            if (params == null) {
+                params = new ALBiometricsParams();
             }
             ModuleHub.init();
-            ModuleHub.configure(this, this.f, ALBiometricsRuntime.mGlobalAlBiometricManager.getConfig(), this.g);
+            ModuleHub.configure(this, this.params, ALBiometricsRuntime.mGlobalAlBiometricManager.getConfig(), this.listener);
 
             View view = LayoutInflater.from(this).inflate(R.layout.rp_face_biometrics_dialog, null);
 
             ALBiometricsDialogParentView llParentContainer = (ALBiometricsDialogParentView) view.findViewById(R.id.ll_parent_container);
-            llParentContainer.setALBiometricsParams(this.f);
+            llParentContainer.setALBiometricsParams(this.params);
             ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
             ivClose.setOnClickListener(new CloseClickListener(this));
             setContentView(view);
             ModuleHub.get(DialogFlow.class).attach(this, llParentContainer);
-            ModuleHub.get(DialogFlow.class).setListener(this.g);
+            ModuleHub.get(DialogFlow.class).setListener(this.listener);
             rb.a(getWindow(), false);
 
             // 初始化:埋点
             Bundle addInfo = new Bundle();
             // nav is logged as "1" when stepNav is true, otherwise "0".
-            addInfo.putString("nav", f.stepNav ? "1" : "0");
+            addInfo.putString("nav", params.stepNav ? "1" : "0");
             EventTracker.getInstance().track("10000", addInfo);
         } else {
-            Logging.d(e, "onCreate I_ABManager is null");
+            Logging.d(TAG, "onCreate I_ABManager is null");
             finish();
         }
     }
@@ -137,7 +137,7 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
 
             LocalBroadcastManagerUtils.dismiss();
         } catch (Throwable tr) {
-            Logging.e(e, tr);
+            Logging.e(TAG, tr);
             EventTracker.getInstance().trackError(tr);
         }
 
@@ -180,7 +180,7 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
             ModuleHub.onResume(this);
             EventTracker.getInstance().track("10029", null);
         } catch (Throwable tr) {
-            Logging.e(e, tr);
+            Logging.e(TAG, tr);
         }
     }
 }

@@ -171,7 +171,7 @@ public class ALBiometricsDialogActivityTest {
         ActivityController<ALBiometricsDialogActivity> controller =
                 Robolectric.buildActivity(ALBiometricsDialogActivity.class, intent).setup();
         ALBiometricsDialogActivity activity = controller.get();
-        assertTrue(activity.f.stepNav);
+        assertTrue(activity.params.stepNav);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         activity.findViewById(R.id.iv_close).performClick();
