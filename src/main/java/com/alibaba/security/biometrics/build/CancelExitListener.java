@@ -13,7 +13,7 @@ public class CancelExitListener implements ConfirmDialog.OnNegativeClickListener
      * This only dismisses the dialog, with no null check, and never uses the target.
      */
     @Override
-    public void a(Dialog dialog) {
+    public void onClick(Dialog dialog) {
         dialog.dismiss();
     }
 }

@@ -15,26 +15,26 @@ import android.widget.TextView;
 import com.alibaba.security.biometrics.R;
 
 public class ConfirmDialog {
-    public Dialog a;
+    public Dialog dialog;
 
     /**
      * Constructing ConfirmDialog builds the dialog and shows it at once, so there is no separate show call.
      */
     public ConfirmDialog(final Builder builder) {
-        a = new Dialog(builder.a);
-        a.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(builder.a).inflate(R.layout.rp_face_dialog, null);
-        a.setContentView(view);
+        dialog = new Dialog(builder.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(builder.context).inflate(R.layout.rp_face_dialog, null);
+        dialog.setContentView(view);
 
 
         //copyFrom After setContentView ,Before Create
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(a.getWindow().getAttributes());
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         // The dialog is full width, as tall as its content, and centred.
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
-        a.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
 
         TextView tvDialogContentText = (TextView) view.findViewById(R.id.abfl_dialog_content_text);
         Button btnDialogPositive = (Button) view.findViewById(R.id.abfl_dialog_positive_btn);
@@ -45,85 +45,85 @@ public class ConfirmDialog {
         btnDialogNegative.setTextColor(builder.j);
 
         // A null or empty message hides the text view.
-        if (TextUtils.isEmpty(builder.b)) {
+        if (TextUtils.isEmpty(builder.message)) {
             tvDialogContentText.setVisibility(View.GONE);
         } else {
             tvDialogContentText.setVisibility(View.VISIBLE);
-            tvDialogContentText.setText(builder.b);
+            tvDialogContentText.setText(builder.message);
         }
         // Each button is shown only when its text is non-empty. Builder texts default to "", so
         // buttons stay hidden until set.
-        if (TextUtils.isEmpty(builder.f)) {
+        if (TextUtils.isEmpty(builder.positiveText)) {
             btnDialogPositive.setVisibility(View.GONE);
         } else {
             btnDialogPositive.setVisibility(View.VISIBLE);
-            btnDialogPositive.setText(builder.f);
+            btnDialogPositive.setText(builder.positiveText);
             btnDialogPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener decides whether the dialog closes. The default listeners
                     // NoOpPositiveListener and NoOpNegativeListener do nothing, so the dialog stays open.
-                    builder.h.a(a);
+                    builder.positiveListener.onClick(dialog);
                 }
             });
         }
-        if (TextUtils.isEmpty(builder.i)) {
+        if (TextUtils.isEmpty(builder.negativeText)) {
             btnDialogNegative.setVisibility(View.GONE);
         } else {
             btnDialogNegative.setVisibility(View.VISIBLE);
-            btnDialogNegative.setText(builder.i);
+            btnDialogNegative.setText(builder.negativeText);
             btnDialogNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    builder.k.a(a);
+                    builder.negativeListener.onClick(dialog);
                 }
             });
 
         }
 
-        // By default back cancels the dialog (d is true), but touching outside does not (e is
+        // By default back cancels the dialog (cancelable is true), but touching outside does not (canceledOnTouchOutside is
         // false).
-        a.setCancelable(builder.d);
-        a.setCanceledOnTouchOutside(builder.e);
-        a.show();
+        dialog.setCancelable(builder.cancelable);
+        dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        dialog.show();
     }
 
     public void dismiss() {
-        if (a != null) {
-            a.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
     public static class Builder {
-        public Context a;
+        public Context context;
 
-        public boolean d;
-        public boolean e;
+        public boolean cancelable;
+        public boolean canceledOnTouchOutside;
 
         public int c;
         public int g;
         public int j;
 
-        public String b;
+        public String message;
 
-        public String f;
-        public OnPositiveClickListener h;
+        public String positiveText;
+        public OnPositiveClickListener positiveListener;
 
-        public String i;
-        public OnNegativeClickListener k;
+        public String negativeText;
+        public OnNegativeClickListener negativeListener;
 
         /**
          * The defaults are an empty positive and negative text, no-op listeners and the SDK
          * colours from the context.
          */
         public Builder(Context context) {
-            d = true;
-            e = false;
-            f = "";
-            h = new NoOpPositiveListener(this);
-            i = "";
-            k = new NoOpNegativeListener(this);
-            this.a = context;
+            cancelable = true;
+            canceledOnTouchOutside = false;
+            positiveText = "";
+            positiveListener = new NoOpPositiveListener(this);
+            negativeText = "";
+            negativeListener = new NoOpNegativeListener(this);
+            this.context = context;
             c = ContextCompat.getColor(context, R.color.rpsdk_color_333333);
             g = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_positive);
             j = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_negative);
@@ -135,7 +135,7 @@ public class ConfirmDialog {
         }
 
         public Builder setMessage(String message) {
-            this.b = message;
+            this.message = message;
             return this;
         }
 
@@ -144,20 +144,20 @@ public class ConfirmDialog {
          * not compile.
          */
         public Builder setCancelable(boolean cancelable, boolean canceledOnTouchOutside) {
-            this.d = cancelable;
-            this.e = canceledOnTouchOutside;
+            this.cancelable = cancelable;
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
         public Builder setButton(String text, OnPositiveClickListener positiveActionListener) {
-            this.f = text;
-            this.h = positiveActionListener;
+            this.positiveText = text;
+            this.positiveListener = positiveActionListener;
             return this;
         }
 
         public Builder setButton(String text, OnNegativeClickListener negativeListener) {
-            this.i = text;
-            this.k = negativeListener;
+            this.negativeText = text;
+            this.negativeListener = negativeListener;
             return this;
         }
 
@@ -175,13 +175,13 @@ public class ConfirmDialog {
      * This is the positive-button listener and receives the shown dialog.
      */
     public interface OnPositiveClickListener {
-        void a(Dialog dialog);
+        void onClick(Dialog dialog);
     }
 
     /**
      * This is the negative-button listener and receives the shown dialog.
      */
     public interface OnNegativeClickListener {
-        void a(Dialog dialog);
+        void onClick(Dialog dialog);
     }
 }

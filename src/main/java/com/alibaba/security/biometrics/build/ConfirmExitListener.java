@@ -13,7 +13,7 @@ public class ConfirmExitListener implements ConfirmDialog.OnPositiveClickListene
      * The dialog is dismissed only if non-null, but the target's a() is called in every case.
      */
     @Override
-    public void a(Dialog dialog) {
+    public void onClick(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

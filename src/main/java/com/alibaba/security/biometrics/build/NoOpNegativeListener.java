@@ -13,7 +13,7 @@ public class NoOpNegativeListener implements ConfirmDialog.OnNegativeClickListen
     }
 
     @Override
-    public void a(Dialog dialog) {
+    public void onClick(Dialog dialog) {
         // no-op
     }
 }

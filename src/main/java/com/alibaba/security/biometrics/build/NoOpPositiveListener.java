@@ -13,7 +13,7 @@ public class NoOpPositiveListener implements ConfirmDialog.OnPositiveClickListen
     }
 
     @Override
-    public void a(Dialog dialog) {
+    public void onClick(Dialog dialog) {
         // no-op
     }
 }

@@ -201,27 +201,27 @@ public class ALBiometricsDialogActivityTest {
     public void confirmDialogBuilderHidesEmptyTextsAndAppliesFlagsAndColours() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfirmDialog plain = new ConfirmDialog.Builder(activity).show();
-        TextView text = plain.a.findViewById(R.id.abfl_dialog_content_text);
+        TextView text = plain.dialog.findViewById(R.id.abfl_dialog_content_text);
         assertEquals(View.GONE, text.getVisibility());
-        assertEquals(View.GONE, plain.a.findViewById(R.id.abfl_dialog_positive_btn).getVisibility());
-        assertEquals(View.GONE, plain.a.findViewById(R.id.abfl_dialog_negative_btn).getVisibility());
+        assertEquals(View.GONE, plain.dialog.findViewById(R.id.abfl_dialog_positive_btn).getVisibility());
+        assertEquals(View.GONE, plain.dialog.findViewById(R.id.abfl_dialog_negative_btn).getVisibility());
         assertEquals(0xFF333333, text.getCurrentTextColor());
-        assertTrue(shadowOf(plain.a).isCancelable());
-        assertFalse(shadowOf(plain.a).isCancelableOnTouchOutside());
+        assertTrue(shadowOf(plain.dialog).isCancelable());
+        assertFalse(shadowOf(plain.dialog).isCancelableOnTouchOutside());
         plain.dismiss();
-        assertFalse(plain.a.isShowing());
+        assertFalse(plain.dialog.isShowing());
 
         List<Dialog> clicked = new ArrayList<>();
         ConfirmDialog set = new ConfirmDialog.Builder(activity).setMessage("msg").setCancelable(false, false)
                 .setTextColors(1, 2, 3).setButton("好", (ConfirmDialog.OnPositiveClickListener) clicked::add).show();
-        Button positive = set.a.findViewById(R.id.abfl_dialog_positive_btn);
-        assertEquals("msg", ((TextView) set.a.findViewById(R.id.abfl_dialog_content_text)).getText().toString());
+        Button positive = set.dialog.findViewById(R.id.abfl_dialog_positive_btn);
+        assertEquals("msg", ((TextView) set.dialog.findViewById(R.id.abfl_dialog_content_text)).getText().toString());
         assertEquals("好", positive.getText().toString());
         assertEquals(2, positive.getCurrentTextColor());
-        assertEquals(View.GONE, set.a.findViewById(R.id.abfl_dialog_negative_btn).getVisibility());
-        assertFalse(shadowOf(set.a).isCancelable());
+        assertEquals(View.GONE, set.dialog.findViewById(R.id.abfl_dialog_negative_btn).getVisibility());
+        assertFalse(shadowOf(set.dialog).isCancelable());
         positive.performClick();
         assertEquals(1, clicked.size());
-        assertTrue(set.a.isShowing());
+        assertTrue(set.dialog.isShowing());
     }
 }
