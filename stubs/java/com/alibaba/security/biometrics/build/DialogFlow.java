@@ -56,14 +56,14 @@ public class DialogFlow {
 
     /** exit request from the close button */
     public void requestExit(boolean alert) {
-        fa exit = new fa(activity);
+        ExitAction exit = new ExitAction(activity);
         if (alert) {
             new ConfirmDialog.Builder(activity).setMessage(activity.getString(R.string.rpsdk_exit_confirm))
                     .setButton(activity.getString(R.string.rpsdk_exit), new ConfirmExitListener(exit))
                     .setButton(activity.getString(R.string.rpsdk_continue), new CancelExitListener(exit))
                     .show();
         } else {
-            exit.a();
+            exit.exit();
         }
     }
 

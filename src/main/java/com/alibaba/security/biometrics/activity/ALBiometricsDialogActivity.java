@@ -19,7 +19,7 @@ import com.alibaba.security.biometrics.build.DialogFlow;
 import com.alibaba.security.biometrics.build.EventTracker;
 import com.alibaba.security.biometrics.build.ModuleHub;
 import com.alibaba.security.biometrics.build.NativeDetector;
-import com.alibaba.security.biometrics.build.rb;
+import com.alibaba.security.biometrics.build.WindowHelper;
 import com.alibaba.security.biometrics.logic.view.ALBiometricsDialogParentView;
 import com.alibaba.security.biometrics.params.ALBiometricsParams;
 import com.alibaba.security.common.log.Logging;
@@ -108,7 +108,7 @@ public class ALBiometricsDialogActivity extends BaseAlBioActivity implements Act
             setContentView(view);
             ModuleHub.get(DialogFlow.class).attach(this, llParentContainer);
             ModuleHub.get(DialogFlow.class).setListener(this.listener);
-            rb.a(getWindow(), false);
+            WindowHelper.setFlag(getWindow(), false);
 
             // 初始化:埋点
             Bundle addInfo = new Bundle();

@@ -3,9 +3,9 @@ package com.alibaba.security.biometrics.build;
 import android.app.Dialog;
 
 public class CancelExitListener implements ConfirmDialog.OnNegativeClickListener {
-    public final fa a;
+    public final ExitAction a;
 
-    public CancelExitListener(fa target) {
+    public CancelExitListener(ExitAction target) {
         this.a = target;
     }
 

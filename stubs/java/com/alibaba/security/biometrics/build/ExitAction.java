@@ -5,14 +5,14 @@ package com.alibaba.security.biometrics.build;
 
 import android.app.Activity;
 
-public class fa {
+public class ExitAction {
     private final Activity activity;
 
-    public fa(Activity activity) {
+    public ExitAction(Activity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void exit() {
         activity.finish();
     }
 }

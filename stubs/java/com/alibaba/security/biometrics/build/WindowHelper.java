@@ -6,7 +6,7 @@ package com.alibaba.security.biometrics.build;
 
 import android.view.Window;
 
-public class rb {
-    public static void a(Window window, boolean on) {
+public class WindowHelper {
+    public static void setFlag(Window window, boolean on) {
     }
 }
