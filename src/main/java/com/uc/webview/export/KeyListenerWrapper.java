@@ -6,8 +6,8 @@ import android.view.View;
 final class KeyListenerWrapper implements View.OnKeyListener {
 
   final WebView b;
-  final View.OnKeyListener a;
-  private View.OnKeyListener c;
+  final View.OnKeyListener listener;
+  private View.OnKeyListener wrapped;
 
   KeyListenerWrapper(final WebView webView,
       final View.OnKeyListener listener) {
@@ -15,21 +15,21 @@ final class KeyListenerWrapper implements View.OnKeyListener {
     // The wrapped listener starts out as the listener passed in; null makes onKey always return
     // false.
     this.b = webView;
-    this.a = listener;
-    this.c = this.a;
+    this.listener = listener;
+    this.wrapped = this.listener;
   }
 
   @Override
   public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
-    if (this.c != null) {
+    if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the source view; the
         // key code and event are unchanged.
-        return this.c.onKey(this.b, keyCode, event);
+        return this.wrapped.onKey(this.b, keyCode, event);
       } else {
-        return this.c.onKey(v, keyCode, event);
+        return this.wrapped.onKey(v, keyCode, event);
       }
     } else {
       return false;

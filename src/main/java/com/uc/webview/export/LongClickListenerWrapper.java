@@ -4,8 +4,8 @@ import android.view.View;
 
 final class LongClickListenerWrapper implements View.OnLongClickListener {
   final WebView b;
-  final View.OnLongClickListener a;
-  private View.OnLongClickListener c;
+  final View.OnLongClickListener listener;
+  private View.OnLongClickListener wrapped;
 
 
   /**
@@ -15,20 +15,20 @@ final class LongClickListenerWrapper implements View.OnLongClickListener {
   LongClickListenerWrapper(final WebView webView,
       final View.OnLongClickListener listener) {
     this.b = webView;
-    this.a = listener;
-    this.c = this.a;
+    this.listener = listener;
+    this.wrapped = this.listener;
   }
 
   @Override
   public final boolean onLongClick(View v) {
-    if (this.c != null) {
+    if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the view that fired
         // the event.
-        return this.c.onLongClick(this.b);
+        return this.wrapped.onLongClick(this.b);
       } else {
-        return this.c.onLongClick(v);
+        return this.wrapped.onLongClick(v);
 
       }
     } else {

@@ -6,8 +6,8 @@ import android.view.View;
 final class TouchListenerWrapper implements View.OnTouchListener {
 
   final WebView b;
-  final View.OnTouchListener a;
-  private View.OnTouchListener c;
+  final View.OnTouchListener listener;
+  private View.OnTouchListener wrapped;
 
 
   TouchListenerWrapper(final WebView webView,
@@ -15,20 +15,20 @@ final class TouchListenerWrapper implements View.OnTouchListener {
     // The wrapped listener starts out as the listener passed in; null makes onTouch always return
     // false.
     this.b = webView;
-    this.a = listener;
-    this.c = this.a;
+    this.listener = listener;
+    this.wrapped = this.listener;
   }
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    if (this.c != null) {
+    if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
         // When the flag is on, the listener receives the WebView b instead of the touched view;
         // the event is passed on unchanged.
-        return this.c.onTouch(this.b, event);
+        return this.wrapped.onTouch(this.b, event);
       } else {
-        return this.c.onTouch(v, event);
+        return this.wrapped.onTouch(v, event);
       }
     } else {
       return false;
