@@ -366,7 +366,7 @@ public class BaseActivity
         PinganBaseApplication.activities.remove(this);
         ZNLog.i(TAG, "activity onDestroy " + this);
         super.onDestroy();
-        com.pagithub.johnpersano.supertoasts.library.c_2.a();
+        com.pagithub.johnpersano.supertoasts.library.SuperToast.cancelAllSuperToasts();
         List<Activity> list = PinganBaseApplication.activities;
     }
 
@@ -542,8 +542,8 @@ public class BaseActivity
     public void startActivityForResult(Intent intent, int requestCode)
     {
         super.startActivityForResult(intent, requestCode);
-        com.pagithub.johnpersano.supertoasts.library.c_2.a();
-        com.pagithub.johnpersano.supertoasts.library.c_2.a();
+        com.pagithub.johnpersano.supertoasts.library.SuperToast.cancelAllSuperToasts();
+        com.pagithub.johnpersano.supertoasts.library.SuperToast.cancelAllSuperToasts();
     }
 
     // In this method and startForResultWithAni, the landscape flag chooses DetailLandActivity and
