@@ -4,10 +4,10 @@ import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
 public class FinishAndReportTask implements Runnable {
-    public final BaseAlBioActivity.FinishBiometricsBroadcast a;
+    public final BaseAlBioActivity.FinishBiometricsBroadcast broadcast;
 
     public FinishAndReportTask(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
-        this.a = broadcast;
+        this.broadcast = broadcast;
     }
 
     /**
@@ -16,8 +16,8 @@ public class FinishAndReportTask implements Runnable {
      */
     @Override
     public void run() {
-        a.activity.finish();
-        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.getListener(a);
+        broadcast.activity.finish();
+        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.getListener(broadcast);
         if (listener != null) {
             listener.onFinish(0, true);
         }
