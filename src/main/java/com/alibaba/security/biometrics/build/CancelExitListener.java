@@ -3,10 +3,10 @@ package com.alibaba.security.biometrics.build;
 import android.app.Dialog;
 
 public class CancelExitListener implements ConfirmDialog.OnNegativeClickListener {
-    public final ExitAction a;
+    public final ExitAction target;
 
     public CancelExitListener(ExitAction target) {
-        this.a = target;
+        this.target = target;
     }
 
     /**

@@ -3,10 +3,10 @@ package com.alibaba.security.biometrics.build;
 import android.app.Dialog;
 
 public class ConfirmExitListener implements ConfirmDialog.OnPositiveClickListener {
-    public final ExitAction a;
+    public final ExitAction target;
 
     public ConfirmExitListener(ExitAction target) {
-        this.a = target;
+        this.target = target;
     }
 
     /**
@@ -17,6 +17,6 @@ public class ConfirmExitListener implements ConfirmDialog.OnPositiveClickListene
         if (dialog != null) {
             dialog.dismiss();
         }
-        a.exit();
+        target.exit();
     }
 }

@@ -3,10 +3,10 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
 public class MarkDoneTask implements Runnable {
-    public final BaseAlBioActivity.FinishBiometricsBroadcast a;
+    public final BaseAlBioActivity.FinishBiometricsBroadcast broadcast;
 
     public MarkDoneTask(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
-        this.a = broadcast;
+        this.broadcast = broadcast;
     }
 
     /**
