@@ -14,27 +14,27 @@ import android.widget.TextView;
 
 import com.alibaba.security.biometrics.R;
 
-public class N {
-    public Dialog a;
+public class ConfirmDialog {
+    public Dialog dialog;
 
     /**
-     * Constructing N builds the dialog and shows it at once, so there is no separate show call.
+     * Constructing ConfirmDialog builds the dialog and shows it at once, so there is no separate show call.
      */
-    public N(final a_2 builder) {
-        a = new Dialog(builder.a);
-        a.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(builder.a).inflate(R.layout.rp_face_dialog, null);
-        a.setContentView(view);
+    public ConfirmDialog(final Builder builder) {
+        dialog = new Dialog(builder.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(builder.context).inflate(R.layout.rp_face_dialog, null);
+        dialog.setContentView(view);
 
 
         //copyFrom After setContentView ,Before Create
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(a.getWindow().getAttributes());
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         // The dialog is full width, as tall as its content, and centred.
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
-        a.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
 
         TextView tvDialogContentText = (TextView) view.findViewById(R.id.abfl_dialog_content_text);
         Button btnDialogPositive = (Button) view.findViewById(R.id.abfl_dialog_positive_btn);
@@ -45,97 +45,97 @@ public class N {
         btnDialogNegative.setTextColor(builder.j);
 
         // A null or empty message hides the text view.
-        if (TextUtils.isEmpty(builder.b)) {
+        if (TextUtils.isEmpty(builder.message)) {
             tvDialogContentText.setVisibility(View.GONE);
         } else {
             tvDialogContentText.setVisibility(View.VISIBLE);
-            tvDialogContentText.setText(builder.b);
+            tvDialogContentText.setText(builder.message);
         }
         // Each button is shown only when its text is non-empty. Builder texts default to "", so
         // buttons stay hidden until set.
-        if (TextUtils.isEmpty(builder.f)) {
+        if (TextUtils.isEmpty(builder.positiveText)) {
             btnDialogPositive.setVisibility(View.GONE);
         } else {
             btnDialogPositive.setVisibility(View.VISIBLE);
-            btnDialogPositive.setText(builder.f);
+            btnDialogPositive.setText(builder.positiveText);
             btnDialogPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener decides whether the dialog closes. The default listeners L and
-                    // M do nothing, so the dialog stays open.
-                    builder.h.a(a);
+                    // The listener decides whether the dialog closes. The default listeners
+                    // NoOpPositiveListener and NoOpNegativeListener do nothing, so the dialog stays open.
+                    builder.positiveListener.onClick(dialog);
                 }
             });
         }
-        if (TextUtils.isEmpty(builder.i)) {
+        if (TextUtils.isEmpty(builder.negativeText)) {
             btnDialogNegative.setVisibility(View.GONE);
         } else {
             btnDialogNegative.setVisibility(View.VISIBLE);
-            btnDialogNegative.setText(builder.i);
+            btnDialogNegative.setText(builder.negativeText);
             btnDialogNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    builder.k.a(a);
+                    builder.negativeListener.onClick(dialog);
                 }
             });
 
         }
 
-        // By default back cancels the dialog (d is true), but touching outside does not (e is
+        // By default back cancels the dialog (cancelable is true), but touching outside does not (canceledOnTouchOutside is
         // false).
-        a.setCancelable(builder.d);
-        a.setCanceledOnTouchOutside(builder.e);
-        a.show();
+        dialog.setCancelable(builder.cancelable);
+        dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        dialog.show();
     }
 
-    public void a() {
-        if (a != null) {
-            a.dismiss();
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
-    public static class a_2 {
-        public Context a;
+    public static class Builder {
+        public Context context;
 
-        public boolean d;
-        public boolean e;
+        public boolean cancelable;
+        public boolean canceledOnTouchOutside;
 
         public int c;
         public int g;
         public int j;
 
-        public String b;
+        public String message;
 
-        public String f;
-        public c_2 h;
+        public String positiveText;
+        public OnPositiveClickListener positiveListener;
 
-        public String i;
-        public b_2 k;
+        public String negativeText;
+        public OnNegativeClickListener negativeListener;
 
         /**
          * The defaults are an empty positive and negative text, no-op listeners and the SDK
          * colours from the context.
          */
-        public a_2(Context context) {
-            d = true;
-            e = false;
-            f = "";
-            h = new L(this);
-            i = "";
-            k = new M(this);
-            this.a = context;
+        public Builder(Context context) {
+            cancelable = true;
+            canceledOnTouchOutside = false;
+            positiveText = "";
+            positiveListener = new NoOpPositiveListener(this);
+            negativeText = "";
+            negativeListener = new NoOpNegativeListener(this);
+            this.context = context;
             c = ContextCompat.getColor(context, R.color.rpsdk_color_333333);
             g = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_positive);
             j = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_negative);
         }
 
 
-        public N a() {
-            return new N(this);
+        public ConfirmDialog show() {
+            return new ConfirmDialog(this);
         }
 
-        public a_2 a(String message) {
-            this.b = message;
+        public Builder setMessage(String message) {
+            this.message = message;
             return this;
         }
 
@@ -143,25 +143,25 @@ public class N {
          * These two overloads differ only by listener type, so passing a bare null listener will
          * not compile.
          */
-        public a_2 a(boolean cancelable, boolean canceledOnTouchOutside) {
-            this.d = cancelable;
-            this.e = canceledOnTouchOutside;
+        public Builder setCancelable(boolean cancelable, boolean canceledOnTouchOutside) {
+            this.cancelable = cancelable;
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
-        public a_2 a(String text, c_2 positiveActionListener) {
-            this.f = text;
-            this.h = positiveActionListener;
+        public Builder setButton(String text, OnPositiveClickListener positiveActionListener) {
+            this.positiveText = text;
+            this.positiveListener = positiveActionListener;
             return this;
         }
 
-        public a_2 a(String text, b_2 negativeListener) {
-            this.i = text;
-            this.k = negativeListener;
+        public Builder setButton(String text, OnNegativeClickListener negativeListener) {
+            this.negativeText = text;
+            this.negativeListener = negativeListener;
             return this;
         }
 
-        public a_2 a(int contentColor, int positiveColor, int negativeColor) {
+        public Builder setTextColors(int contentColor, int positiveColor, int negativeColor) {
             this.c = contentColor;
             this.g = positiveColor;
             this.j = negativeColor;
@@ -174,14 +174,14 @@ public class N {
     /**
      * This is the positive-button listener and receives the shown dialog.
      */
-    public interface c_2 {
-        void a(Dialog dialog);
+    public interface OnPositiveClickListener {
+        void onClick(Dialog dialog);
     }
 
     /**
      * This is the negative-button listener and receives the shown dialog.
      */
-    public interface b_2 {
-        void a(Dialog dialog);
+    public interface OnNegativeClickListener {
+        void onClick(Dialog dialog);
     }
 }

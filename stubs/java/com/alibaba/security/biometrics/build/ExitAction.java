@@ -5,14 +5,14 @@ package com.alibaba.security.biometrics.build;
 
 import android.app.Activity;
 
-public class fa {
-    private final Activity b;
+public class ExitAction {
+    private final Activity activity;
 
-    public fa(Activity activity) {
-        this.b = activity;
+    public ExitAction(Activity activity) {
+        this.activity = activity;
     }
 
-    public void a() {
-        b.finish();
+    public void exit() {
+        activity.finish();
     }
 }

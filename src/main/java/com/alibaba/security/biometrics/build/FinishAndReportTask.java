@@ -3,11 +3,11 @@ package com.alibaba.security.biometrics.build;
 import com.alibaba.security.biometrics.ALBiometricsEventListener;
 import com.alibaba.security.biometrics.activity.BaseAlBioActivity;
 
-public class d_2 implements Runnable {
-    public final BaseAlBioActivity.FinishBiometricsBroadcast a;
+public class FinishAndReportTask implements Runnable {
+    public final BaseAlBioActivity.FinishBiometricsBroadcast broadcast;
 
-    public d_2(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
-        this.a = broadcast;
+    public FinishAndReportTask(BaseAlBioActivity.FinishBiometricsBroadcast broadcast) {
+        this.broadcast = broadcast;
     }
 
     /**
@@ -16,8 +16,8 @@ public class d_2 implements Runnable {
      */
     @Override
     public void run() {
-        a.this$0.finish();
-        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.a(a);
+        broadcast.activity.finish();
+        ALBiometricsEventListener listener = BaseAlBioActivity.FinishBiometricsBroadcast.getListener(broadcast);
         if (listener != null) {
             listener.onFinish(0, true);
         }
