@@ -5,7 +5,7 @@ import android.view.View;
 
 final class KeyListenerWrapper implements View.OnKeyListener {
 
-  final WebView b;
+  final WebView webView;
   final View.OnKeyListener listener;
   private View.OnKeyListener wrapped;
 
@@ -14,7 +14,7 @@ final class KeyListenerWrapper implements View.OnKeyListener {
 
     // The wrapped listener starts out as the listener passed in; null makes onKey always return
     // false.
-    this.b = webView;
+    this.webView = webView;
     this.listener = listener;
     this.wrapped = this.listener;
   }
@@ -25,9 +25,9 @@ final class KeyListenerWrapper implements View.OnKeyListener {
     if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
-        // When the flag is on, the listener receives the WebView b instead of the source view; the
+        // When the flag is on, the listener receives the WebView itself instead of the source view; the
         // key code and event are unchanged.
-        return this.wrapped.onKey(this.b, keyCode, event);
+        return this.wrapped.onKey(this.webView, keyCode, event);
       } else {
         return this.wrapped.onKey(v, keyCode, event);
       }

@@ -3,7 +3,7 @@ package com.uc.webview.export;
 import android.view.View;
 
 final class LongClickListenerWrapper implements View.OnLongClickListener {
-  final WebView b;
+  final WebView webView;
   final View.OnLongClickListener listener;
   private View.OnLongClickListener wrapped;
 
@@ -14,7 +14,7 @@ final class LongClickListenerWrapper implements View.OnLongClickListener {
    */
   LongClickListenerWrapper(final WebView webView,
       final View.OnLongClickListener listener) {
-    this.b = webView;
+    this.webView = webView;
     this.listener = listener;
     this.wrapped = this.listener;
   }
@@ -24,9 +24,9 @@ final class LongClickListenerWrapper implements View.OnLongClickListener {
     if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
-        // When the flag is on, the listener receives the WebView b instead of the view that fired
+        // When the flag is on, the listener receives the WebView itself instead of the view that fired
         // the event.
-        return this.wrapped.onLongClick(this.b);
+        return this.wrapped.onLongClick(this.webView);
       } else {
         return this.wrapped.onLongClick(v);
 

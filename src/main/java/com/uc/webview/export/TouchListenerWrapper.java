@@ -5,7 +5,7 @@ import android.view.View;
 
 final class TouchListenerWrapper implements View.OnTouchListener {
 
-  final WebView b;
+  final WebView webView;
   final View.OnTouchListener listener;
   private View.OnTouchListener wrapped;
 
@@ -14,7 +14,7 @@ final class TouchListenerWrapper implements View.OnTouchListener {
       final View.OnTouchListener listener) {
     // The wrapped listener starts out as the listener passed in; null makes onTouch always return
     // false.
-    this.b = webView;
+    this.webView = webView;
     this.listener = listener;
     this.wrapped = this.listener;
   }
@@ -24,9 +24,9 @@ final class TouchListenerWrapper implements View.OnTouchListener {
     if (this.wrapped != null) {
       // 开关打开时,回调中传入的是WebView本身
       if (com.uc.webview.export.internal.utility.GlobalSettings.getInstance().getBoolean("enable_webview_listener_standardization")) {
-        // When the flag is on, the listener receives the WebView b instead of the touched view;
+        // When the flag is on, the listener receives the WebView itself instead of the touched view;
         // the event is passed on unchanged.
-        return this.wrapped.onTouch(this.b, event);
+        return this.wrapped.onTouch(this.webView, event);
       } else {
         return this.wrapped.onTouch(v, event);
       }

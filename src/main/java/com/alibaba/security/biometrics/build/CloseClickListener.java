@@ -6,10 +6,10 @@ import com.alibaba.security.biometrics.ALBiometricsRuntime;
 import com.alibaba.security.biometrics.activity.ALBiometricsDialogActivity;
 
 public class CloseClickListener implements View.OnClickListener {
-    public final ALBiometricsDialogActivity a;
+    public final ALBiometricsDialogActivity activity;
 
     public CloseClickListener(ALBiometricsDialogActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -40,9 +40,9 @@ public class ConfirmDialog {
         Button btnDialogPositive = (Button) view.findViewById(R.id.abfl_dialog_positive_btn);
         Button btnDialogNegative = (Button) view.findViewById(R.id.abfl_dialog_negative_btn);
 
-        tvDialogContentText.setTextColor(builder.c);
-        btnDialogPositive.setTextColor(builder.g);
-        btnDialogNegative.setTextColor(builder.j);
+        tvDialogContentText.setTextColor(builder.contentColor);
+        btnDialogPositive.setTextColor(builder.positiveColor);
+        btnDialogNegative.setTextColor(builder.negativeColor);
 
         // A null or empty message hides the text view.
         if (TextUtils.isEmpty(builder.message)) {
@@ -100,9 +100,9 @@ public class ConfirmDialog {
         public boolean cancelable;
         public boolean canceledOnTouchOutside;
 
-        public int c;
-        public int g;
-        public int j;
+        public int contentColor;
+        public int positiveColor;
+        public int negativeColor;
 
         public String message;
 
@@ -124,9 +124,9 @@ public class ConfirmDialog {
             negativeText = "";
             negativeListener = new NoOpNegativeListener(this);
             this.context = context;
-            c = ContextCompat.getColor(context, R.color.rpsdk_color_333333);
-            g = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_positive);
-            j = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_negative);
+            contentColor = ContextCompat.getColor(context, R.color.rpsdk_color_333333);
+            positiveColor = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_positive);
+            negativeColor = ContextCompat.getColor(context, R.color.rpsdk_ab_face_dialog_negative);
         }
 
 
@@ -139,16 +139,16 @@ public class ConfirmDialog {
             return this;
         }
 
-        /**
-         * These two overloads differ only by listener type, so passing a bare null listener will
-         * not compile.
-         */
         public Builder setCancelable(boolean cancelable, boolean canceledOnTouchOutside) {
             this.cancelable = cancelable;
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
+        /**
+         * These two overloads differ only by listener type, so passing a bare null listener will
+         * not compile.
+         */
         public Builder setButton(String text, OnPositiveClickListener positiveActionListener) {
             this.positiveText = text;
             this.positiveListener = positiveActionListener;
@@ -162,9 +162,9 @@ public class ConfirmDialog {
         }
 
         public Builder setTextColors(int contentColor, int positiveColor, int negativeColor) {
-            this.c = contentColor;
-            this.g = positiveColor;
-            this.j = negativeColor;
+            this.contentColor = contentColor;
+            this.positiveColor = positiveColor;
+            this.negativeColor = negativeColor;
             return this;
         }
 

@@ -6,10 +6,10 @@ import android.app.Dialog;
  * This is the default negative listener. It does nothing, so the dialog stays open.
  */
 public class NoOpNegativeListener implements ConfirmDialog.OnNegativeClickListener {
-    public final ConfirmDialog.Builder a;
+    public final ConfirmDialog.Builder builder;
 
     public NoOpNegativeListener(ConfirmDialog.Builder builder) {
-        this.a = builder;
+        this.builder = builder;
     }
 
     @Override

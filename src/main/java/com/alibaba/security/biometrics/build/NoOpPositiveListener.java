@@ -6,10 +6,10 @@ import android.app.Dialog;
  * This is the default positive listener. It does nothing, so the dialog stays open.
  */
 public class NoOpPositiveListener implements ConfirmDialog.OnPositiveClickListener {
-    public final ConfirmDialog.Builder a;
+    public final ConfirmDialog.Builder builder;
 
     public NoOpPositiveListener(ConfirmDialog.Builder builder) {
-        this.a = builder;
+        this.builder = builder;
     }
 
     @Override
