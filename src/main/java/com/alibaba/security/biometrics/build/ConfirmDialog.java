@@ -36,9 +36,9 @@ public class ConfirmDialog {
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
 
-        TextView tvDialogContentText = (TextView) view.findViewById(R.id.abfl_dialog_content_text);
-        Button btnDialogPositive = (Button) view.findViewById(R.id.abfl_dialog_positive_btn);
-        Button btnDialogNegative = (Button) view.findViewById(R.id.abfl_dialog_negative_btn);
+        TextView tvDialogContentText = view.findViewById(R.id.abfl_dialog_content_text);
+        Button btnDialogPositive = view.findViewById(R.id.abfl_dialog_positive_btn);
+        Button btnDialogNegative = view.findViewById(R.id.abfl_dialog_negative_btn);
 
         tvDialogContentText.setTextColor(builder.contentColor);
         btnDialogPositive.setTextColor(builder.positiveColor);
@@ -62,7 +62,8 @@ public class ConfirmDialog {
                 @Override
                 public void onClick(View v) {
                     // The listener decides whether the dialog closes. The default listeners
-                    // NoOpPositiveListener and NoOpNegativeListener do nothing, so the dialog stays open.
+                    // NoOpPositiveListener and NoOpNegativeListener do nothing, so the dialog
+                    // stays open.
                     builder.positiveListener.onClick(dialog);
                 }
             });
@@ -81,8 +82,8 @@ public class ConfirmDialog {
 
         }
 
-        // By default back cancels the dialog (cancelable is true), but touching outside does not (canceledOnTouchOutside is
-        // false).
+        // By default back cancels the dialog (cancelable is true), but touching outside does not
+        // (canceledOnTouchOutside is false).
         dialog.setCancelable(builder.cancelable);
         dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         dialog.show();
